@@ -1,0 +1,20 @@
+package ru.quamevan.miratra.di
+
+import androidx.compose.ui.text.intl.Locale
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.http.userAgent
+
+/**
+ * The shared defaults for every request: user agent, locale language, an optional bearer token and
+ * the timeouts.
+ */
+class DefaultRequestConfig(private val apiClient: ApiClient) : (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {
+        builder.userAgent("MiraTra/1.0.0-26")
+        builder.header("Locale", Locale.current.language)
+        apiClient.prefs.cloudApiToken?.let { builder.header("Authorization", "Bearer $it") }
+        builder.timeout(RequestTimeoutConfig)
+    }
+}

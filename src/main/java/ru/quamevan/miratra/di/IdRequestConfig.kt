@@ -1,0 +1,22 @@
+package ru.quamevan.miratra.di
+
+import androidx.compose.ui.text.intl.Locale
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.http.userAgent
+
+/**
+ * The shared defaults plus an "id" query parameter that carries the given value.
+ */
+class IdRequestConfig(private val apiClient: ApiClient, private val id: String) :
+    (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {
+        builder.userAgent("MiraTra/1.0.0-26")
+        builder.header("Locale", Locale.current.language)
+        apiClient.prefs.cloudApiToken?.let { builder.header("Authorization", "Bearer $it") }
+        builder.timeout(RequestTimeoutConfig)
+        builder.parameter("id", id)
+    }
+}

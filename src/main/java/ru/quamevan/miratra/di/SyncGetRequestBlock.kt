@@ -1,0 +1,31 @@
+package ru.quamevan.miratra.di
+
+import androidx.compose.ui.text.intl.Locale
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.http.userAgent
+import ru.quamevan.miratra.Platform
+
+/**
+ * Request setup for fetching sync data, scoped by the platform parameter.
+ */
+class SyncGetRequestBlock(private val client: ApiClient, private val cross: Boolean) :
+    (HttpRequestBuilder) -> Unit {
+    override fun invoke(builder: HttpRequestBuilder) {
+        builder.apply {
+
+userAgent("MiraTra/1.0.0-26")
+header("Locale", Locale.current.language)
+client.prefs.cloudApiToken?.let {
+    header("Authorization", "Bearer $it")
+}
+
+this.timeout(MakeRequestResBuilderConfig)
+
+            // When cross is true the literal "cross" is sent instead of Platform.syncName.
+            parameter("platform", if (cross) "cross" else Platform.syncName)
+        }
+    }
+}

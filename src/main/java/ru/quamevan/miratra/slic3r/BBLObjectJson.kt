@@ -1,0 +1,15 @@
+package ru.quamevan.miratra.slic3r
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Private to this file; JSON keys must match the property names exactly.
+ */
+@Serializable
+private data class BBLObjectJson(
+    val area: Double,
+    val bbox: List<Double>,
+    val id: String,
+    val layerHeight: Double,
+    val name: String
+)

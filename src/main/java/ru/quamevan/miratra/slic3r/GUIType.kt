@@ -1,0 +1,5 @@
+package ru.quamevan.miratra.slic3r
+
+enum class GUIType {
+    UNDEFINED, I_ENUM_OPEN, F_ENUM_OPEN, SELECT_OPEN, COLOR, SLIDER, LEGEND, ONE_STRING, SELECT_CLOSE, PASSWORD
+}

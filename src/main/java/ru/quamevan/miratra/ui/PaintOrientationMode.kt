@@ -1,0 +1,7 @@
+package ru.quamevan.miratra.ui
+
+enum class PaintOrientationMode {
+    Unlocked,
+    Vertical,
+    Horizontal
+}

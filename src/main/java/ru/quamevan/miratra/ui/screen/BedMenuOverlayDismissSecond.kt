@@ -1,0 +1,8 @@
+package ru.quamevan.miratra.ui.screen
+
+/**
+ * Delegates to dismiss and suspends until that call returns.
+ */
+private suspend fun bedMenuOverlayDismissSecond(menuState: BedMenuState) {
+    menuState.dismiss()
+}

@@ -1,0 +1,32 @@
+package ru.quamevan.miratra.ui.screen
+
+import androidx.compose.runtime.DisposableEffectResult
+import ru.quamevan.miratra.slic3r.TriangleSelector
+import ru.quamevan.miratra.ui.BedState
+import ru.quamevan.miratra.ui.PaintMode
+import ru.quamevan.miratra.ui.PaintOrientationMode
+
+/**
+ * Leaving fuzzy skin painting writes the strokes to the selected object, passing 2, then resets
+ * all paint state.
+ */
+class FuzzySkinPaintDispose(
+    private val selector: TriangleSelector,
+    private val state: BedState
+) : DisposableEffectResult {
+    override fun dispose() {
+        val model = state.model!!
+        // Must run before selector.release() below.
+        selector.applyTo(model, state.selectedObject, 2)
+
+        state.paintFuzzySkinMode = false
+        // Defaults, so the next paint session starts fresh.
+        state.paintMode = PaintMode.Enforce
+        state.paintOrientationMode = PaintOrientationMode.Unlocked
+        state.paintUndoStack.clear()
+        state.paintTriangleSelector = null
+        selector.release()
+        state.tryReleaseResult()
+        state.updateCounter++
+    }
+}

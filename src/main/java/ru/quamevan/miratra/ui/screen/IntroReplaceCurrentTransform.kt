@@ -1,0 +1,13 @@
+package ru.quamevan.miratra.ui.screen
+
+import ru.quamevan.miratra.ui.NavigationConfig
+
+internal class IntroReplaceCurrentTransform(
+	private val configuration: NavigationConfig
+): (List<NavigationConfig>) -> List<NavigationConfig> {
+	/**
+	 * The last entry is swapped for configuration. An empty stack yields just configuration.
+	 */
+	override fun invoke(it: List<NavigationConfig>): List<NavigationConfig> =
+		it.dropLast(1) + configuration
+}

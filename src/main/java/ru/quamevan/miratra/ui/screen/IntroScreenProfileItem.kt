@@ -1,0 +1,16 @@
+package ru.quamevan.miratra.ui.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import ru.quamevan.miratra.slic3r.ConfigObject
+
+private class IntroScreenProfileItem(
+	private val items: List<ConfigObject>
+) {
+	@Composable
+	operator fun invoke(scope: LazyItemScope, index: Int) {
+		// The index must be within items; scope is not passed on to Profile.
+		val profile = this.items[index]
+		Profile(profile)
+	}
+}

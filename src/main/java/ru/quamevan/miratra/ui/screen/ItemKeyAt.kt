@@ -1,0 +1,11 @@
+package ru.quamevan.miratra.ui.screen
+
+/**
+ * Maps an index to its item's key. The index must be within items.
+ */
+class ItemKeyAt(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>
+) : (Int) -> Any? {
+    override fun invoke(p1: Int) = key(items[p1])
+}

@@ -1,0 +1,14 @@
+package ru.quamevan.miratra.ui.screen
+
+import ru.quamevan.miratra.ui.BeamTheme
+import ru.quamevan.miratra.ui.buildAlertDialog
+import ru.quamevan.miratra.ui.show
+
+/**
+ * Builds the reset confirmation with the given theme, then shows it.
+ */
+internal suspend fun showResetProfileDialog(ctx: Any, theme: BeamTheme, state: SettingsListState) {
+    ctx.buildAlertDialog(theme) {
+        resetProfileDialog(state)
+    }.show()
+}

@@ -1,0 +1,10 @@
+package ru.quamevan.miratra.ui
+
+import ru.quamevan.miratra.di.prefs
+
+/**
+ * Flips the stored flag, so calling it twice restores the earlier value.
+ */
+fun toggleDisableAds() {
+    prefs.disableAds = !prefs.disableAds
+}
