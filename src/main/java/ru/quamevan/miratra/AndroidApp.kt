@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 
+import ru.quamevan.miratra.boot.BootTask
 import ru.quamevan.miratra.boot.CheckBoostyTask
 
 class AndroidApp : Application() {
@@ -28,7 +29,7 @@ class AndroidApp : Application() {
         if (isGooglePlay) {
             tasks += CheckBoostyTask()
         } else {
-            MiraTra.setBoostyAvailable(true)
+            MiraTra.boostyAvailable = true
         }
         MiraTra.onStart(
             tasks

@@ -3,7 +3,7 @@ package ru.quamevan.miratra
 import okio.Path
 
 abstract class CloseableFile : AutoCloseable {
-    abstract val displayName: String
+    abstract val displayName: String?
 
     /**
      * Plain unsynchronized flag, false until a caller sets it.

@@ -37,9 +37,9 @@ object Platform {
     val name = "Android " + Build.VERSION.SDK_INT
     val syncName = "android"
     /**
-     * Early access is offered only when AndroidApp.isGooglePlay() is false.
+     * Early access is offered only when AndroidApp.isGooglePlay is false.
      */
-    val earlyAccessAvailable = !AndroidApp.isGooglePlay()
+    val earlyAccessAvailable = !AndroidApp.isGooglePlay
     val httpEngine: HttpClientEngineFactory<*>
         get() = CIO
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 @Composable
-actual fun localActivity(): Any? {
+fun localActivity(): Any? {
     return LocalActivity.current
 }
 
@@ -24,13 +24,13 @@ private fun Int.toKMPPermission(): PermissionResult {
     }
 }
 
-actual fun checkPermission(permission: Permission): PermissionResult = when (permission) {
+fun checkPermission(permission: Permission): PermissionResult = when (permission) {
     // Android has no IDFA prompt, so it never blocks callers.
     Permission.IDFA -> PermissionResult.GRANTED
     Permission.Camera -> AndroidApp.context.checkSelfPermission(android.Manifest.permission.CAMERA).toKMPPermission()
 }
 
-actual suspend fun requestPermissions(
+suspend fun requestPermissions(
     activity: Any?,
     permissions: List<Permission>
 ): List<PermissionResult> {

@@ -61,6 +61,15 @@ private val zodiacAquariusOutline20: DrawableResource by lazy {
 )
     }
 
+private val arrowRightTopOutline24: DrawableResource by lazy {
+      DrawableResource("drawable:arrow_right_top_outline_24",
+    setOf(
+      ResourceItem(setOf(),
+    "${MD}drawable/arrow_right_top_outline_24.xml", -1, -1),
+    )
+)
+    }
+
 /**
  * The accessor name, the name inside the resource id after "drawable:", and the file name all use
  * the same spelling.
@@ -80,6 +89,9 @@ public val Res.drawable.zero_ruble_outline_28: DrawableResource
 public val Res.drawable.zodiac_aquarius_outline_20: DrawableResource
   get() = zodiacAquariusOutline20
 
+public val Res.drawable.arrow_right_top_outline_24: DrawableResource
+  get() = arrowRightTopOutline24
+
 /**
  * Keys are the accessor names without the "drawable:" prefix. Renaming an accessor without
  * changing its key here breaks lookup by name.
@@ -91,4 +103,5 @@ internal fun _collectCommonMainDrawable1Resources(map: MutableMap<String, Drawab
   map.put("write_outline_24", Res.drawable.write_outline_24)
   map.put("zero_ruble_outline_28", Res.drawable.zero_ruble_outline_28)
   map.put("zodiac_aquarius_outline_20", Res.drawable.zodiac_aquarius_outline_20)
+  map.put("arrow_right_top_outline_24", Res.drawable.arrow_right_top_outline_24)
 }

@@ -1111,6 +1111,116 @@ public val Res.string.Yes: StringResource by lazy {
     )
     }
 
+public val Res.string.AuthReg: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:AuthReg", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 23805, 179),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16426, 91)
+      ), key = "AuthReg"
+    )
+    }
+
+public val Res.string.AuthRegRegister: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:AuthRegRegister", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 23711, 55),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16356, 35)
+      ), key = "AuthRegRegister"
+    )
+    }
+
+public val Res.string.AuthRegSignIn: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:AuthRegSignIn", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 23767, 37),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16392, 33)
+      ), key = "AuthRegSignIn"
+    )
+    }
+
+public val Res.string.CommonFail: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:CommonFail", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 23985, 66),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16518, 46)
+      ), key = "CommonFail"
+    )
+    }
+
+public val Res.string.SettingsCloudLogin: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsCloudLogin", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24202, 94),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16655, 54)
+      ), key = "SettingsCloudLogin"
+    )
+    }
+
+public val Res.string.SettingsCloudManageSiteOption: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsCloudManageSiteOption", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24297, 221),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16710, 145)
+      ), key = "SettingsCloudManageSiteOption"
+    )
+    }
+
+public val Res.string.SettingsCloudManageSubscribe: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsCloudManageSubscribe", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24613, 68),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16922, 48)
+      ), key = "SettingsCloudManageSubscribe"
+    )
+    }
+
+public val Res.string.SettingsCloudManageSubscribeLoggingIn: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsCloudManageSubscribeLoggingIn", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24519, 93),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16856, 65)
+      ), key = "SettingsCloudManageSubscribeLoggingIn"
+    )
+    }
+
+public val Res.string.SettingsBoostyDescription: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsBoostyDescription", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24052, 149),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16565, 89)
+      ), key = "SettingsBoostyDescription"
+    )
+    }
+
+public val Res.string.SettingsK3DDescription: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsK3DDescription", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24682, 138),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 16971, 90)
+      ), key = "SettingsK3DDescription"
+    )
+    }
+
+public val Res.string.SettingsTelegramDescription: StringResource by lazy {
+      org.jetbrains.compose.resources.StringResource(
+  id = "string:SettingsTelegramDescription", 
+  items = setOf(
+    org.jetbrains.compose.resources.ResourceItem(setOf(LanguageQualifier("ru")), "composeResources/miratra.composeapp.generated.resources/values-ru/strings.commonMain.cvr", 24821, 159),
+    org.jetbrains.compose.resources.ResourceItem(setOf(), "composeResources/miratra.composeapp.generated.resources/values/strings.commonMain.cvr", 17062, 91)
+      ), key = "SettingsTelegramDescription"
+    )
+    }
+
 /**
  * Opt-in marker. Callers must opt in to InternalResourceApi, and the internal modifier keeps this
  * function inside the module.
@@ -1217,4 +1327,15 @@ internal fun _collectCommonMainString2Resources(map: MutableMap<String, StringRe
   map.put("SlotPrinterConfigTooltip", Res.string.SlotPrinterConfigTooltip)
   // The last entry. The map holds one entry per declaration above, each keyed by the same name.
   map.put("Yes", Res.string.Yes)
+  map.put("AuthReg", Res.string.AuthReg)
+  map.put("AuthRegRegister", Res.string.AuthRegRegister)
+  map.put("AuthRegSignIn", Res.string.AuthRegSignIn)
+  map.put("CommonFail", Res.string.CommonFail)
+  map.put("SettingsCloudLogin", Res.string.SettingsCloudLogin)
+  map.put("SettingsCloudManageSiteOption", Res.string.SettingsCloudManageSiteOption)
+  map.put("SettingsCloudManageSubscribe", Res.string.SettingsCloudManageSubscribe)
+  map.put("SettingsCloudManageSubscribeLoggingIn", Res.string.SettingsCloudManageSubscribeLoggingIn)
+  map.put("SettingsBoostyDescription", Res.string.SettingsBoostyDescription)
+  map.put("SettingsK3DDescription", Res.string.SettingsK3DDescription)
+  map.put("SettingsTelegramDescription", Res.string.SettingsTelegramDescription)
 }

@@ -20,7 +20,7 @@ class BeamServerDataTask : BootTask() {
         val api: ApiClient = MiraTra.koin.get()
 
         // Refresh the cached server data at most once a day
-        if (timeRepo.getRealTimeMillis() - prefs.lastCheckedServerData >= 86400000L) {
+        if (timeRepo.realTimeMillis - prefs.lastCheckedServerData >= 86400000L) {
             // The refresh runs in the client's scope, so run returns without waiting; runCatching
             // drops any failure and the cached data stays.
             api.client.launch {

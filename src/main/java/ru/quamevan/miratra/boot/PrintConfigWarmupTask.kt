@@ -8,9 +8,9 @@ import ru.quamevan.miratra.slic3r.Slic3rLocalization
 class PrintConfigWarmupTask : BootTask() {
     override suspend fun run() {
         // Decoded with the default Json, so unknown keys in the native definition throw.
-        PrintConfigDef.instance = Json.decodeFromString(Native.get_print_config_definition())
+        PrintConfigDef.Instance = Json.decodeFromString(Native.get_print_config_definition())
         // Items are indexed by key; with duplicate keys the last item wins.
-        PrintConfigDef.resolveMap = PrintConfigDef.instance.items.associateBy {
+        PrintConfigDef.ResolveMap = PrintConfigDef.Instance.items.associateBy {
             it.key
         }
 

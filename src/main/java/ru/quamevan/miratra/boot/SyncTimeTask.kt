@@ -10,8 +10,8 @@ import kotlin.time.Clock
 
 class SyncTimeTask : BootTask() {
     override suspend fun run() {
-        val repo = MiraTra.getKoin().get<TimeRepo>()
-        val client = MiraTra.getKoin().get<ApiClient>()
+        val repo = MiraTra.koin.get<TimeRepo>()
+        val client = MiraTra.koin.get<ApiClient>()
 
         // Applies the stored offset first, so the repo has a value when offline or before the
         // request returns.

@@ -40,7 +40,7 @@ import miratra.composeapp.generated.resources.menuFileAIGeneratorProcessing
 import miratra.composeapp.generated.resources.menuFileAIGeneratorUploading
 
 @OptIn(ExperimentalUuidApi::class)
-class CloudController(private val apiClient: ApiClient, private val json: Json, private val time: TimeRepo, private val config: Slic3rConfigRepo) {
+class CloudController(internal val apiClient: ApiClient, private val json: Json, internal val time: TimeRepo, private val config: Slic3rConfigRepo) {
 	var userFeatures by mutableStateOf<UserFeatures?>(null)
 		private set
 	var userInfo by mutableStateOf<UserInfo?>(null)
@@ -52,7 +52,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 	var conflict by mutableStateOf<PendingCloudConflict?>(null)
 		internal set
 	var isLoggingIn by mutableStateOf(false)
-		private set
+		internal set
 	private var uploadJob: Job? = null
 	private val scope = CoroutineScope(Dispatchers.IO_COMPAT)
 
@@ -71,11 +71,11 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 	val isAdFreeAvailable: Boolean
 		get() = getPrefs().cloudApiToken != null && userInfo != null && userFeatures != null && userInfo!!.currentLevel >= userFeatures!!.adFreeLevel
 
-	private var loginSessionId: String? = null
-	private var loginCheckJob: Job? = null
-	private var loginAutoCancelJob: Job? = null
+	internal var loginSessionId: String? = null
+	internal var loginCheckJob: Job? = null
+	internal var loginAutoCancelJob: Job? = null
 
-	private suspend fun loadUserInfo() {
+	internal suspend fun loadUserInfo() {
 		while (true) {
 			try {
 				val newUserInfo = apiClient.userGetInfo()
@@ -121,7 +121,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 			uploadSyncData()
 		} else {
 			// Without a local config file there is nothing to lose, so the remote copy is taken.
-			if (!FileSystem.SYSTEM_COMPAT.exists(config.getConfigFile())) {
+			if (!FileSystem.SYSTEM_COMPAT.exists(config.configFile)) {
 				downloadSyncData()
 			} else if (state.lastUpdatedDate != getPrefs().cloudProfileUpdateTimeRemote) { // Remote differs from last known state
 				// A remote time of 0 means no known base, as after logout, so neither side can be
@@ -148,7 +148,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 		}
 	}
 
-	private suspend fun downloadSyncData() {
+	internal suspend fun downloadSyncData() {
 		while (true) {
 			try {
 				val data = apiClient.syncGet(isCrossSyncAvailable)
@@ -177,7 +177,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 		}
 	}
 
-	private suspend fun uploadSyncData() {
+	internal suspend fun uploadSyncData() {
 		val cfg = config.config ?: return
 		while (true) {
 			try {
@@ -197,7 +197,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 		val key = Uuid.random().toString()
 
 		try {
-			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorUploading, SnackbarType.Loading, key = key))
+			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorUploading, SnackbarType.Loading, tag = key))
 
 			val fileData = fileProvider().let {
 				FileSystem.SYSTEM_COMPAT.source(it).buffer().use {
@@ -206,14 +206,14 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 			}
 
 			snackbars.popWait(key)
-			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorProcessing, SnackbarType.Loading, key = key))
+			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorProcessing, SnackbarType.Loading, tag = key))
 
 			val result = apiClient.modelsGenerate(fileData)
 
 			snackbars.popWait(key)
-			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorDownloading, SnackbarType.Loading, key = key))
+			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorDownloading, SnackbarType.Loading, tag = key))
 
-			onDownloaded(generateAiModelFile(result))
+			onDownloaded(GeneratedAiModelFile(result))
 			updateModelsRemaining()
 			snackbars.popWait(key)
 		} catch (e: Exception) {
@@ -234,15 +234,15 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 
 				// Both jobs are kept so cancelLogin can stop them.
 				loginCheckJob = apiClient.client.launch {
-					loginCheck()
+					pollLogin()
 				}
 
 				loginAutoCancelJob = apiClient.client.launch {
-					loginAutoCancel(data)
+					cancelLoginAfterExpiry(data)
 				}
 
 				withContext(Dispatchers.Main) {
-					loginOpenUri(uriHandler, data)
+					openLoginUrl(uriHandler, data)
 				}
 			} catch (_: Exception) {
 				// auto = true skips the server-side cancel.
@@ -339,7 +339,7 @@ class CloudController(private val apiClient: ApiClient, private val json: Json, 
 
 	fun resolveConflict(remote: Boolean) {
 		apiClient.client.launch {
-			applyConflictResolution(remote, this@CloudController)
+			resolveConflictSync(remote)
 		}
 
 		// The conflict is cleared at once without waiting for the launched resolution.

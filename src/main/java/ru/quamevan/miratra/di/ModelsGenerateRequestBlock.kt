@@ -26,7 +26,7 @@ client.prefs.cloudApiToken?.let {
     header("Authorization", "Bearer $it")
 }
 
-this.timeout(MakeRequestResBuilderConfig)
+this.timeout(RequestTimeoutConfig)
 
             // The model data is sent as Base64 plain text
             setBody(TextContent(Base64.Default.encode(data), ContentType.Text.Plain))

@@ -21,7 +21,7 @@ client.prefs.cloudApiToken?.let {
     header("Authorization", "Bearer $it")
 }
 
-this.timeout(MakeRequestResBuilderConfig)
+this.timeout(RequestTimeoutConfig)
 
             // Sent as a URL query parameter, so an empty name still yields "name=".
             parameter("name", name)

@@ -34,7 +34,7 @@ client.prefs.cloudApiToken?.let {
     header("Authorization", "Bearer $it")
 }
 
-this.timeout(MakeRequestResBuilderConfig)
+this.timeout(RequestTimeoutConfig)
 
             // When cross is true "cross" is sent instead of Platform.syncName.
             parameter("platform", if (cross) "cross" else Platform.syncName)

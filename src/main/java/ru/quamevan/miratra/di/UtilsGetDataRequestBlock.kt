@@ -20,7 +20,7 @@ client.prefs.cloudApiToken?.let {
     header("Authorization", "Bearer $it")
 }
 
-this.timeout(MakeRequestResBuilderConfig)
+this.timeout(RequestTimeoutConfig)
 
         }
     }

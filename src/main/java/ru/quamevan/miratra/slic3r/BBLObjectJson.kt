@@ -3,10 +3,10 @@ package ru.quamevan.miratra.slic3r
 import kotlinx.serialization.Serializable
 
 /**
- * Private to this file; JSON keys must match the property names exactly.
+ * Internal to the module; JSON keys must match the property names exactly.
  */
 @Serializable
-private data class BBLObjectJson(
+internal data class BBLObjectJson(
     val area: Double,
     val bbox: List<Double>,
     val id: String,

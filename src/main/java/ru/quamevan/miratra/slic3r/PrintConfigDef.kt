@@ -14,7 +14,7 @@ data class PrintConfigDef(
          * Throws OptionNotFoundException for unknown keys instead of returning null. ResolveMap
          * must be assigned first, or lateinit throws.
          */
-        fun get(key: String): ConfigOptionDef {
+        operator fun get(key: String): ConfigOptionDef {
             return ResolveMap[key] ?: throw OptionNotFoundException(key)
         }
 

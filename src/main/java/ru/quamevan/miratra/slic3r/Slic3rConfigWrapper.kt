@@ -192,3 +192,87 @@ fun List<String>.joinSlic3r(strings: Boolean): String {
         joinToString(",")
     }
 }
+
+/**
+ * A config bundle (slic3r.ini or a vendor's .ini): its [vendor] and [presets] sections and the
+ * "[type:name]" profiles of each ConfigType.
+ */
+class Slic3rConfigWrapper() {
+    var vendor: ConfigObject? = null
+    var presets: ConfigObject? = null
+    private val lists = ConfigType.entries.associateWith { mutableListOf<ConfigObject>() }
+
+    constructor(text: String) : this() {
+        var section: String? = null
+        var values = mutableMapOf<String, String>()
+        fun flush() {
+            val name = section ?: return
+            val match = presetRegex.matchEntire(name)
+            if (match != null) {
+                val type = ConfigType.entries.firstOrNull { it.key == match.groupValues[1] }
+                type?.let { lists[it]!! += ConfigObject(match.groupValues[2], values) }
+            } else when (name) {
+                "[vendor]" -> vendor = ConfigObject("", values)
+                "[presets]" -> presets = ConfigObject("", values)
+            }
+        }
+        for (raw in text.lines()) {
+            val line = raw.trim()
+            if (line.startsWith("[") && line.endsWith("]")) {
+                flush()
+                section = line
+                values = mutableMapOf()
+            } else if (line.isNotEmpty() && !line.startsWith("#") && !line.startsWith(";") && line.contains('=')) {
+                values[line.substringBefore('=').trim()] = line.substringAfter('=').trim()
+            }
+        }
+        flush()
+    }
+
+    fun getList(type: ConfigType): MutableList<ConfigObject> = lists[type]!!
+
+    /**
+     * Adds the profile, replacing one of the same type and title.
+     */
+    fun import(type: ConfigType, obj: ConfigObject) {
+        val list = getList(type)
+        val index = list.indexOfFirst { it.title == obj.title }
+        if (index != -1) list[index] = obj else list += obj
+    }
+
+    fun copy(): Slic3rConfigWrapper = Slic3rConfigWrapper(serialize())
+
+    /**
+     * The selected filament, print and printer merged in that order, each overridden by the
+     * matching map of unsaved values.
+     */
+    fun buildCurrentConfig(memory: List<Map<String, String>>): ConfigObject {
+        val values = mutableMapOf<String, String>()
+        listOf(ConfigType.FILAMENT, ConfigType.PRINT, ConfigType.PRINTER).forEachIndexed { i, type ->
+            val list = getList(type)
+            val selected = presets?.values?.get(type.key)?.unboxSlic3rString()
+            (list.firstOrNull { it.title == selected } ?: list.firstOrNull())?.let { values += it.values }
+            values += memory[i]
+        }
+        return ConfigObject("", values)
+    }
+
+    fun serialize(): String = buildString {
+        vendor?.let {
+            appendLine("[vendor]")
+            serializeObjectValues(it)
+            appendLine()
+        }
+        for ((type, list) in lists) {
+            for (obj in list) {
+                appendLine("[${type.key}:${obj.title}]")
+                serializeObjectValues(obj)
+                appendLine()
+            }
+        }
+        presets?.let {
+            appendLine("[presets]")
+            serializeObjectValues(it)
+        }
+    }
+}

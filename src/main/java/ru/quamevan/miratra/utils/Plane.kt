@@ -18,7 +18,7 @@ class Plane {
      * becomes (0,0,1) with d=2. A zero normal yields NaN.
      */
     private fun normalize() {
-        val length = normal.length
+        val length = normal.getLength()
         normal.x /= length
         normal.y /= length
         normal.z /= length

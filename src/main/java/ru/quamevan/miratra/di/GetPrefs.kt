@@ -1,0 +1,3 @@
+package ru.quamevan.miratra.di
+
+fun getPrefs(): PrefsWrapper = prefs

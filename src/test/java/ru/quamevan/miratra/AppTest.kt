@@ -1,0 +1,45 @@
+package ru.quamevan.miratra
+
+import android.os.Looper
+import org.junit.After
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs each test on the application that the manifest names, started by Robolectric as a device
+ * starts it, and waits for its boot.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: AndroidApp get() = RuntimeEnvironment.getApplication() as AndroidApp
+
+    fun awaitBoot() = awaitUntil { MiraTra.initialized }
+
+    /**
+     * Starts the application again over the same files, as a new process would.
+     */
+    fun restartApp() {
+        stopApp()
+        app.onCreate()
+        awaitBoot()
+    }
+
+    fun awaitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun stopApp() {
+        awaitBoot()
+        stopKoin()
+        MiraTra.initialized = false
+    }
+}
