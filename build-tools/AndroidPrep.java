@@ -198,8 +198,20 @@ public class AndroidPrep {
         return apk;
     }
 
+    // The app's manifest with the libraries' content providers (the androidx.startup one, whose
+    // meta-data a full merge would combine, left out).
     static Path mergedManifest(Path work) throws IOException {
+        StringBuilder providers = new StringBuilder();
+        try (Stream<Path> s = Files.list(work.resolve("aar"))) {
+            for (Path dir : s.sorted().collect(Collectors.toList())) {
+                Path m = dir.resolve("AndroidManifest.xml");
+                if (!Files.exists(m)) continue;
+                Matcher p = Pattern.compile("<provider\\b.*?(?:/>|</provider>)", Pattern.DOTALL).matcher(Files.readString(m));
+                while (p.find()) if (!p.group().contains("androidx.startup")) providers.append(p.group()).append("\n");
+            }
+        }
         String xml = Files.readString(base.resolve("src/main/AndroidManifest.xml"))
+                .replace("</application>", providers + "</application>")
                 .replace("${applicationId}", APP_PACKAGE).replace("${packageName}", APP_PACKAGE);
         Path out = work.resolve("AndroidManifest.xml");
         Files.writeString(out, xml);

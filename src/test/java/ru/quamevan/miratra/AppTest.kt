@@ -1,9 +1,13 @@
 package ru.quamevan.miratra
 
 import android.os.Looper
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +21,18 @@ abstract class AppTest {
     val app: AndroidApp get() = RuntimeEnvironment.getApplication() as AndroidApp
 
     fun awaitBoot() = awaitUntil { MiraTra.initialized }
+
+    /**
+     * Starts the content providers that the merged manifest declares, as the device does.
+     */
+    @Before
+    fun startProviders() {
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
 
     /**
      * Starts the application again over the same files, as a new process would.
