@@ -27,6 +27,7 @@ class BeamServerDataTask : BootTask() {
                 runCatching {
                     val data = api.utilsGetData()
                     prefs.serverData = json.encodeToString(data)
+                    prefs.lastCheckedServerData = timeRepo.realTimeMillis
                     MiraTra.serverData = data
                 }
             }

@@ -9,10 +9,10 @@ import ru.quamevan.miratra.MiraTra
 class CheckBoostyTask : BootTask() {
     override suspend fun run() {
         val http = MiraTra.koin.get<HttpClient>()
-        // Launched in the client's scope, so run returns at once; statuses other than 200 and 403
-        // leave boostyAvailable unchanged.
+        // Launched in the client's scope, so run returns at once; a failed request and statuses
+        // other than 200 and 403 leave boostyAvailable unchanged.
         http.launch {
-            val resp = http.get("https://app.example/check_russia.txt")
+            val resp = runCatching { http.get("https://app.example/check_russia.txt") }.getOrNull() ?: return@launch
             if (resp.status == HttpStatusCode.OK) {
                 MiraTra.boostyAvailable = true
             } else if (resp.status == HttpStatusCode.Forbidden) {

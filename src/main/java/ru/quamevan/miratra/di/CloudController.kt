@@ -10,9 +10,11 @@ import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,7 +56,8 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 	var isLoggingIn by mutableStateOf(false)
 		internal set
 	private var uploadJob: Job? = null
-	private val scope = CoroutineScope(Dispatchers.IO_COMPAT)
+	// A failed job is only logged: it cancels neither this scope nor the HttpClient's.
+	private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO_COMPAT + CoroutineExceptionHandler { _, e -> e.printStackTrace() })
 
 	val isSyncAvailable: Boolean
 		get() = getPrefs().cloudApiToken != null && userInfo != null && userFeatures != null && userInfo!!.currentLevel >= userFeatures!!.syncRequiredLevel
@@ -297,7 +300,7 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 		getPrefs().cloudProfileUpdateTimeLocal = time.realTimeMillis
 
 		if (isSyncAvailable) {
-			uploadJob = apiClient.client.launch {
+			uploadJob = scope.launch {
 				delay(5.seconds)
 
 				// Upload syncs only if no conflicting changes in remote repository
@@ -357,7 +360,7 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 			modelsMaxGenerations = getPrefs().cloudCachedMaxModels
 		}
 
-		apiClient.client.launch {
+		scope.launch {
 			// The cache counts as fresh only if features exist and were fetched under 12 hours ago
 			// (12 × 3,600,000 = 43,200,000 ms).
 			val cacheAlreadyLoaded = userFeatures != null && time.realTimeMillis - getPrefs().cloudLastFeaturesSync < 12.hours.inWholeMilliseconds
