@@ -2,13 +2,10 @@ package ru.quamevan.miratra
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.background
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -16,17 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.sp
 import com.arkivanov.decompose.extensions.compose.stack.Children
 import com.arkivanov.decompose.extensions.compose.stack.animation.LocalStackAnimationProvider
 import com.arkivanov.decompose.router.stack.replaceAll
 import ru.quamevan.miratra.di.Slic3rConfigRepo
-import ru.quamevan.miratra.di.ThemeMode
-import ru.quamevan.miratra.di.prefs
-import ru.quamevan.miratra.ui.BeamTheme
 import ru.quamevan.miratra.ui.ComposableComponent
 import ru.quamevan.miratra.ui.IOSIndicationFactory
 import ru.quamevan.miratra.ui.LocalBedState
@@ -35,9 +25,8 @@ import ru.quamevan.miratra.ui.LocalNavigation
 import ru.quamevan.miratra.ui.LocalTheme
 import ru.quamevan.miratra.ui.NavigationConfig
 import ru.quamevan.miratra.ui.RootComponent
-import ru.quamevan.miratra.ui.darkTheme
-import ru.quamevan.miratra.ui.extraDarkTheme
-import ru.quamevan.miratra.ui.lightTheme
+import ru.quamevan.miratra.ui.createTypography
+import ru.quamevan.miratra.ui.resolveTheme
 import ru.quamevan.miratra.ui.screen.DummyScreenComponent
 import ru.quamevan.miratra.ui.theme
 
@@ -75,67 +64,6 @@ fun resetStaticBedState() {
     staticBedState?.release()
     staticBedState = null
 }
-
-@Composable
-fun resolveTheme(): BeamTheme {
-    // The stored ordinal seeds the first frame, so it must be a valid ThemeMode index or the
-    // lookup throws.
-    val theme = prefs.themeModeFlow.collectAsState(
-        initial = ThemeMode.entries[prefs.themeMode]
-    ).value
-
-    return when (theme) {
-        ThemeMode.System -> {
-            if (isSystemInDarkTheme()) {
-                // Where iOS indication is used, both System dark and Dark use extraDarkTheme.
-                if (Platform.needIOSIndication) {
-                    extraDarkTheme
-                } else {
-                    darkTheme
-                }
-            } else {
-                lightTheme
-            }
-        }
-        ThemeMode.Light -> lightTheme
-        ThemeMode.Dark -> if (Platform.needIOSIndication) {
-            extraDarkTheme
-        } else {
-            darkTheme
-        }
-    }
-}
-
-fun createTypography() = Typography(
-    titleLarge = TextStyle(
-        fontFamily = FontFamily.SansSerif,
-        fontWeight = FontWeight.W500,
-        fontSize = 20.sp,
-        letterSpacing = 0.sp,
-        lineHeight = 24.sp
-    ),
-    bodyLarge = TextStyle(
-        fontFamily = FontFamily.Default,
-        fontWeight = FontWeight.W400,
-        fontSize = 16.sp,
-        letterSpacing = 0.sp,
-        lineHeight = 20.sp
-    ),
-    bodyMedium = TextStyle(
-        fontFamily = FontFamily.Default,
-        fontWeight = FontWeight.W400,
-        fontSize = 15.sp,
-        letterSpacing = 0.sp,
-        lineHeight = 19.sp
-    ),
-    bodySmall = TextStyle(
-        fontFamily = FontFamily.Default,
-        fontWeight = FontWeight.W400,
-        fontSize = 12.sp,
-        letterSpacing = 0.sp,
-        lineHeight = 16.sp
-    )
-)
 
 @Composable
 fun MainContent(root: RootComponent) {

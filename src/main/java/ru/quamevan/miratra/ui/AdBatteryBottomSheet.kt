@@ -16,7 +16,7 @@ suspend fun showAdBatteryBottomSheet(ctx: Any?) {
         title,
         null,
         BottomSheetHeight.Medium,
-        buttons = {
+        cancelButton = {
             dismiss()
         }
     ) {

@@ -146,7 +146,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val dialog = buildEnumPickerAlertDialog {
                     // stringResource is called here, so this builder runs during composition, not
                     // on click.
-                    setTitle(stringResource(Res.string.settingsInterfaceTheme))
+                    title = stringResource(Res.string.settingsInterfaceTheme)
 
                     // The preselected index is themeMode.ordinal, so this list must stay in the
                     // same order as the ThemeMode entries, or the wrong row appears checked.
@@ -264,7 +264,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val useCasserole by prefs.casserolePreviewFlow.collectAsState(prefs.casserolePreview)
                 val coScope = rememberCoroutineScope()
                 val dialog = buildEnumPickerAlertDialog {
-                    setTitle(stringResource(Res.string.settingsInterfaceGCodePreview))
+                    title = stringResource(Res.string.settingsInterfaceGCodePreview)
 
                     items(
                         listOf(

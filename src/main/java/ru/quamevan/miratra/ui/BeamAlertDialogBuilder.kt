@@ -11,17 +11,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.quamevan.miratra.R
 import android.content.res.ColorStateList
 
-class BeamAlertDialogBuilder(context: Context, private val theme: BeamTheme) : MaterialAlertDialogBuilder(context, R.style.Theme_MiraTra_AlertDialog) {
+class BeamAlertDialogBuilder(context: Context, private val theme: BeamTheme, private val cornerRadius: Dp = 32.dp) : MaterialAlertDialogBuilder(context, R.style.Theme_MiraTra_AlertDialog) {
     override fun create(): AlertDialog {
         return super.create().also {
             it.window!!.setBackgroundDrawable(object : GradientDrawable() {
                 init {
-                    // This is a 32dp radius in pixels, so a density of 2.0 gives 64px.
-                    cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, context.resources.displayMetrics)
+                    // The radius in pixels: the default 32dp at a density of 2.0 gives 64px.
+                    cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this@BeamAlertDialogBuilder.cornerRadius.value, context.resources.displayMetrics)
                     setColor(theme.dialogBackground.toArgb())
                 }
             })

@@ -4,6 +4,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import ru.quamevan.miratra.di.getPrefs
 
 /**
@@ -26,6 +28,9 @@ data class BeamTheme(
     val boostyColorBottom: Color = Color(0xFF884725),
     val telegram: Color = Color(0xFF27A7E7),
     val k3d: Color = Color(0xFF039045),
+    // Corner radius of dialogs and panels; the large one where iOS indication is used.
+    val panelRadius: Dp = 32.dp,
+    val largePanelRadius: Dp = 40.dp,
 
     val textColors: TextColors = TextColors(),
     val trackColors: TrackColors = TrackColors(),

@@ -319,7 +319,7 @@ fun showBedShapeBottomSheet(
                                     theme,
                                     VolumeType.entries,
                                     vtype
-                                ) ?: return@launch
+                                ) { slic3rLocalized(it.label) } ?: return@launch
                                 // Choosing a type replaces the whole shape with that type's
                                 // default points and drops the current size and origin. Picking
                                 // the same type again resets it as well.

@@ -11,8 +11,8 @@ import miratra.composeapp.generated.resources.settingsCloudManageButtonLogInCanc
 import miratra.composeapp.generated.resources.yes
 
 suspend fun BuildLogInCancelDialog(builder: AlertDialogBuilder, cloud: CloudController) {
-    builder.setTitle(getString(Res.string.settingsCloudManageButtonLogInCancelTitle))
-    builder.setMessage(getString(Res.string.settingsCloudManageButtonLogInCancel))
+    builder.title = getString(Res.string.settingsCloudManageButtonLogInCancelTitle)
+    builder.message = getString(Res.string.settingsCloudManageButtonLogInCancel)
     // The No action is empty, so a login in progress is left as is.
     builder.negativeButton(getString(Res.string.no)) { }
     // Only Yes reaches cancelLogin.

@@ -11,7 +11,7 @@ import miratra.composeapp.generated.resources.yes
 
 suspend fun BuildLogOutDialog(builder: AlertDialogBuilder, cloud: CloudController) {
     // No message is set, so the title alone asks the question.
-    builder.setTitle(getString(Res.string.settingsCloudManageButtonLogOutTitle))
+    builder.title = getString(Res.string.settingsCloudManageButtonLogOutTitle)
     // No runs an empty handler, so only Yes logs out.
     builder.negativeButton(getString(Res.string.no)) { }
     builder.positiveButton(getString(Res.string.yes)) {

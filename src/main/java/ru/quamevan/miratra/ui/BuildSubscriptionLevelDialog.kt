@@ -16,8 +16,8 @@ import miratra.composeapp.generated.resources.settingsCloudManageLevelRedirectMe
  * Suspends so each label can be loaded with getString before the dialog is shown.
  */
 suspend fun BuildSubscriptionLevelDialog(builder: AlertDialogBuilder, level: SubscriptionLevel, handler: UriHandler, features: UserFeatures) {
-    builder.setTitle(level.title)
-    builder.setMessage(getString(Res.string.settingsCloudManageLevelRedirectMessage))
+    builder.title = level.title
+    builder.message = getString(Res.string.settingsCloudManageLevelRedirectMessage)
     // OK opens the level's subscribe-or-upgrade link.
     builder.positiveButton(getString(Res.string.OK)) {
         handler.openUri(level.subscribeOrUpgradeUrl)

@@ -62,14 +62,13 @@ import miratra.composeapp.generated.resources.*
 private const val CT_ITEM = "item"
 
 suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
-    // The sheet is created non-cancelable, and back is handled explicitly by dismissing.
+    // The sheet can't be swiped down; back closes it.
     showBottomSheet(
         ctx,
         getString(Res.string.settingsCloudManageTitle),
         getString(Res.string.settingsCloudManageDescription),
         BottomSheetHeight.Large,
-        onBackPressed = { dismiss() },
-        cancelable = false
+        allowSwipeDown = false
     ) {
         val controller = MiraTra.koin.get<CloudController>()
         val repo = MiraTra.koin.get<Slic3rConfigRepo>()

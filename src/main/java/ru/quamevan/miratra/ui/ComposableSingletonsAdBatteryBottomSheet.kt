@@ -76,7 +76,7 @@ import miratra.composeapp.generated.resources.settingsAdBatteryWatchButton
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-object `ComposableSingletons$AdBatteryBottomSheetKt` {
+object ComposableSingletonsAdBatteryBottomSheet {
     /**
      * Content for the day counter's AnimatedContent below. It renders the integer target state as
      * a single-line label, so each change of realWatches animates as a number swap.
@@ -119,7 +119,7 @@ object `ComposableSingletons$AdBatteryBottomSheetKt` {
             }
             // TimeRepo comes from the root Koin scope. Its realTimeMillis is the clock that every
             // expiry comparison and extension in this sheet uses.
-            val timeRepo = MiraTra.koin.scopeRegistry.rootScope.get<TimeRepo>(TimeRepo::class, null, null)
+            val timeRepo = MiraTra.koin.get<TimeRepo>()
             // The stored value seeds the flow, so the first frame already shows the saved expiry
             // instead of waiting for an emission.
             val until = prefs.adBatteryUntilFlow.collectAsState(prefs.adBatteryUntil)

@@ -30,7 +30,7 @@ import miratra.composeapp.generated.resources.external_link_outline_24
 import miratra.composeapp.generated.resources.settingsCloudManageButtonLogIn
 import miratra.composeapp.generated.resources.settingsCloudManageButtonLogOut
 
-object `ComposableSingletons$CloudBottomSheetKt` {
+object ComposableSingletonsCloudBottomSheet {
     /**
      * A lazy list item that takes up only 1dp of height, for use as spacing between list entries.
      */

@@ -41,7 +41,7 @@ import miratra.composeapp.generated.resources.bannerDisableAds
 import miratra.composeapp.generated.resources.cancel_circle_outline_28
 
 @Composable
-public actual fun PlatformAdBanner(
+public fun PlatformAdBanner(
     banner: AdBanner,
     visible: Boolean,
     background: Color,

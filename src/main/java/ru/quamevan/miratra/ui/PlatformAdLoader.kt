@@ -17,12 +17,12 @@ import kotlin.coroutines.suspendCoroutine
  * The context must be an Activity, because show needs one; the cast throws ClassCastException for
  * any other context.
  */
-actual class PlatformAdLoader actual constructor(context: PlatformContext) {
+class PlatformAdLoader(context: PlatformContext) {
     private val activity = context as Activity
     private val adLoader =
         RewardedAdLoader(context as Context)
     var rewardedAd: com.yandex.mobile.ads.rewarded.RewardedAd? = null
-    actual fun loadAd(id: RewardedAd) {
+    fun loadAd(id: RewardedAd) {
         when (id) {
             RewardedAd.AdBattery -> adLoader.loadAd(
                 AdRequestConfiguration.Builder("R-M-17302099-2").build()
@@ -34,7 +34,7 @@ actual class PlatformAdLoader actual constructor(context: PlatformContext) {
      * rewardedAd is set only through this listener, so call this before loadAd or showAd finds no
      * ad.
      */
-    actual fun setListener(listener: AdLoadListener) {
+    fun setListener(listener: AdLoadListener) {
         adLoader.setAdLoadListener(
             object : RewardedAdLoadListener {
                 override fun onAdFailedToLoad(error: AdRequestError) {
@@ -50,7 +50,7 @@ actual class PlatformAdLoader actual constructor(context: PlatformContext) {
     }
 
     // Suspends until the ad grants a reward (true) or fails / is dismissed without one (false)
-    actual suspend fun showAd(): Boolean = suspendCoroutine { continuation ->
+    suspend fun showAd(): Boolean = suspendCoroutine { continuation ->
         rewardedAd?.run {
             setAdEventListener(
                 object : RewardedAdEventListener {

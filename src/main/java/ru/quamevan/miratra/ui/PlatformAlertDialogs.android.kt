@@ -12,7 +12,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.text.input.KeyboardType
 
 import kotlin.math.min
@@ -21,9 +23,9 @@ import kotlin.math.roundToInt
 import ru.quamevan.miratra.slic3r.slic3rLocalized
 
 @Composable
-actual fun platformContext(): Any = LocalContext.current
+fun platformContext(): Any = LocalContext.current
 
-internal actual fun buildAlertDialog(builder: AlertDialogBuilder): BeamAlertDialogBuilder {
+internal fun buildAlertDialog(builder: AlertDialogBuilder): BeamAlertDialogBuilder {
     // ctx must be an Android Context, as platformContext() supplies; any other value throws
     // ClassCastException.
     val context = builder.ctx as Context
@@ -54,11 +56,11 @@ internal actual fun buildAlertDialog(builder: AlertDialogBuilder): BeamAlertDial
     }
 }
 
-internal actual fun BeamAlertDialogBuilder.show() {
+internal fun BeamAlertDialogBuilder.show() {
     show()
 }
 
-internal actual fun buildEnumPickerAlertDialog(builder: EnumPickerAlertDialogBuilder): BeamAlertDialogBuilder {
+internal fun buildEnumPickerAlertDialog(builder: EnumPickerAlertDialogBuilder): BeamAlertDialogBuilder {
     val context = builder.ctx as Context
     return BeamAlertDialogBuilder(context, builder.theme).apply {
         setTitle(builder.title)
@@ -81,7 +83,7 @@ internal actual fun buildEnumPickerAlertDialog(builder: EnumPickerAlertDialogBui
     }
 }
 
-internal actual fun buildInputFieldAlertDialog(builder: InputFieldAlertDialogBuilder): BeamAlertDialogBuilder {
+internal fun buildInputFieldAlertDialog(builder: InputFieldAlertDialogBuilder): BeamAlertDialogBuilder {
     val context = builder.ctx as Context
     return BeamAlertDialogBuilder(context, builder.theme).apply {
         setTitle(builder.title)
@@ -177,4 +179,51 @@ internal actual fun buildInputFieldAlertDialog(builder: InputFieldAlertDialogBui
             }
         }
     }
+}
+
+/**
+ * Dialogs that take their colours from the caller: container is the caller's theme surface. The
+ * buttons are text in the accent colour whatever their ButtonStyle.
+ */
+object PlatformAlertDialogs {
+    /**
+     * onAction gets true for the positive button and false for the neutral one.
+     */
+    fun showPrompt(
+        ctx: Any,
+        message: String,
+        positiveText: String,
+        positiveButtonStyle: ButtonStyle,
+        neutralText: String,
+        neutralButtonStyle: ButtonStyle,
+        cancelable: Boolean,
+        cornerRadius: Dp,
+        container: Color,
+        onAction: (Boolean) -> Unit
+    ) {
+        BeamAlertDialogBuilder(ctx as Context, themeOf(container), cornerRadius).apply {
+            setMessage(message)
+            setCancelable(cancelable)
+            setPositiveButton(positiveText) { _, _ -> onAction(true) }
+            setNeutralButton(neutralText) { _, _ -> onAction(false) }
+        }.show()
+    }
+
+    fun showSimpleDialog(
+        ctx: Any,
+        title: String,
+        description: String,
+        cornerRadius: Dp,
+        container: Color
+    ) {
+        BeamAlertDialogBuilder(ctx as Context, themeOf(container), cornerRadius).apply {
+            setTitle(title)
+            setMessage(description)
+            setPositiveButton(slic3rLocalized("OK"), null)
+        }.show()
+    }
+
+    // The default theme with that surface gives the text colours; the dialog is filled with it.
+    private fun themeOf(container: Color) =
+        (DefaultThemes.firstOrNull { it.surface == container } ?: LightTheme).copy(dialogBackground = container)
 }

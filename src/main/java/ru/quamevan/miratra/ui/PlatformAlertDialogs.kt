@@ -1,12 +1,14 @@
 package ru.quamevan.miratra.ui
 
 import androidx.compose.runtime.Composable
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Composable variant: the context and theme come from the current composition.
  */
 @Composable
-actual fun buildAlertDialog(style: @Composable (AlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
+fun buildAlertDialog(style: @Composable (AlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
     val builder = AlertDialogBuilder(platformContext(), theme)
     // style has to run first, because building the dialog reads the settings it leaves on the
     // builder.
@@ -18,7 +20,7 @@ actual fun buildAlertDialog(style: @Composable (AlertDialogBuilder.() -> Unit)):
  * Suspend variant for callers outside composition: context and theme are passed in, and style
  * itself may suspend.
  */
-actual suspend fun buildAlertDialog(
+suspend fun buildAlertDialog(
     platformContext: Any,
     theme: BeamTheme,
     style: suspend AlertDialogBuilder.() -> Unit
@@ -29,13 +31,13 @@ actual suspend fun buildAlertDialog(
 }
 
 @Composable
-actual fun buildEnumPickerAlertDialog(style: @Composable (EnumPickerAlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
+fun buildEnumPickerAlertDialog(style: @Composable (EnumPickerAlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
     val builder = EnumPickerAlertDialogBuilder(platformContext(), theme)
     builder.style()
     return buildEnumPickerAlertDialog(builder)
 }
 
-actual suspend fun buildEnumPickerAlertDialog(
+suspend fun buildEnumPickerAlertDialog(
     platformContext: Any,
     theme: BeamTheme,
     style: suspend EnumPickerAlertDialogBuilder.() -> Unit
@@ -46,13 +48,13 @@ actual suspend fun buildEnumPickerAlertDialog(
 }
 
 @Composable
-actual fun buildInputFieldAlertDialog(style: @Composable (InputFieldAlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
+fun buildInputFieldAlertDialog(style: @Composable (InputFieldAlertDialogBuilder.() -> Unit)): BeamAlertDialogBuilder {
     val builder = InputFieldAlertDialogBuilder(platformContext(), theme)
     builder.style()
     return buildInputFieldAlertDialog(builder)
 }
 
-actual suspend fun buildInputFieldAlertDialog(
+suspend fun buildInputFieldAlertDialog(
     platformContext: Any,
     theme: BeamTheme,
     style: suspend InputFieldAlertDialogBuilder.() -> Unit
@@ -60,4 +62,28 @@ actual suspend fun buildInputFieldAlertDialog(
     val builder = InputFieldAlertDialogBuilder(platformContext, theme)
     builder.style()
     return buildInputFieldAlertDialog(builder)
+}
+
+/**
+ * Shows items as a single-choice list with selected checked. Returns the picked item, or null when
+ * the dialog closes without a pick.
+ */
+suspend fun <T> showSelectionDialog(
+    platformContext: Any,
+    theme: BeamTheme,
+    items: List<T>,
+    selected: T,
+    label: (T) -> String
+): T? = suspendCancellableCoroutine { continuation ->
+    val builder = EnumPickerAlertDialogBuilder(platformContext, theme)
+    builder.items(items.map(label), items.indexOf(selected)) {
+        continuation.resume(items[it])
+    }
+    val dialog = buildEnumPickerAlertDialog(builder)
+        .setOnDismissListener {
+            // A pick has already resumed the caller; any other way of closing answers null.
+            if (continuation.isActive) continuation.resume(null)
+        }
+        .show()
+    continuation.invokeOnCancellation { dialog.dismiss() }
 }

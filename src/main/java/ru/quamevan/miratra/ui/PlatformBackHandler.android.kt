@@ -3,7 +3,7 @@ package ru.quamevan.miratra.ui
 import androidx.activity.BackEventCompat
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.backhandler.PredictiveBackHandler
+import androidx.activity.compose.PredictiveBackHandler
 
 import kotlinx.coroutines.flow.Flow
 
@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
  * onBack runs only while enabled is true.
  */
 @Composable
-actual fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
+fun PlatformBackHandler(enabled: Boolean, onBack: () -> Unit) {
     BackHandler(enabled, onBack)
 }
 
 @Composable
-actual fun PlatformPredictiveBackHandler(
+fun PlatformPredictiveBackHandler(
     enabled: Boolean,
     onBack: suspend (Flow<BackEventCompat>) -> Unit
 ) {

@@ -46,22 +46,20 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlinx.coroutines.launch
 
-import ru.quamevan.miratra.createTypography
-import ru.quamevan.miratra.resolveTheme
 import ru.quamevan.miratra.utils.toDp
 
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.cancel_outline_28
 import miratra.composeapp.generated.resources.done_outline_28
 
-actual fun showBottomSheet(
+fun showBottomSheet(
     context: Any?,
     title: String,
-    subtitle: String?,
+    subtitle: String? = null,
     height: BottomSheetHeight,
-    cancelButton: (suspend BottomSheetScope.() -> Unit)?,
-    doneButton: (suspend BottomSheetScope.() -> Unit)?,
-    allowSwipeDown: Boolean,
+    cancelButton: (suspend BottomSheetScope.() -> Unit)? = null,
+    doneButton: (suspend BottomSheetScope.() -> Unit)? = null,
+    allowSwipeDown: Boolean = true,
     content: @Composable BottomSheetScope.() -> Unit
 ) {
     // The caller must pass an Android Context; any other value, including null, fails this cast.
@@ -293,10 +291,10 @@ actual fun showBottomSheet(
     // Medium and Large open fully expanded and skip the collapsed state. Any other size opens half
     // expanded and may also collapse.
     if (height == BottomSheetHeight.Medium || height == BottomSheetHeight.Large) {
-        dialog.behavior.isSkipCollapsed = true
+        dialog.behavior.skipCollapsed = true
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
     } else {
-        dialog.behavior.isSkipCollapsed = false
+        dialog.behavior.skipCollapsed = false
         dialog.behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 
@@ -304,12 +302,12 @@ actual fun showBottomSheet(
     dialog.behavior.isDraggable = allowSwipeDown
 }
 
-actual fun buildColorPickerBottomSheet(
+fun buildColorPickerBottomSheet(
     context: Any?,
     theme: BeamTheme,
     title: String,
     selected: Color,
-    cancel: () -> Unit,
+    cancel: () -> Unit = {},
     callback: (Color) -> Unit
 ): PlatformColorPickerBottomSheet {
     val context = context as Context

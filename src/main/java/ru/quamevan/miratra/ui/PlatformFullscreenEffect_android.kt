@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 
 @Composable
-actual fun FullscreenEffect(enabled: Boolean) {
+fun FullscreenEffect(enabled: Boolean) {
     // Without an activity, such as in a preview, there is no window to change.
     val activity = LocalActivity.current ?: return
     val window = activity.window

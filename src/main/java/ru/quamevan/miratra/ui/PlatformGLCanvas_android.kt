@@ -20,6 +20,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
@@ -29,6 +30,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.viewinterop.AndroidView
 
 import java.nio.ByteBuffer
@@ -42,12 +44,12 @@ import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 
 @Composable
-actual fun GLCanvas(
+fun GLCanvas(
 	glDelegateFactory: (dispatcher: CoroutineDispatcher) -> GLDelegate,
 	updateCounter: Int,
-	modifier: Modifier,
-	translationX: Float,
-	translationY: Float
+	modifier: Modifier = Modifier,
+	translationX: Float = 0f,
+	translationY: Float = 0f
 ) {
 	Box(modifier) {
 		val lastUpdate = remember { mutableIntStateOf(-1) }
@@ -353,14 +355,14 @@ fun renderOffscreen(
 /**
  * RuntimeShader requires API 33 (Tiramisu).
  */
-actual val isSKSLSupported: Boolean
+val isSKSLSupported: Boolean
 	get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
 @Composable
-actual fun SKSLCanvas(
+fun SKSLCanvas(
 	skslDelegateFactory: () -> SKSLDelegate,
 	updateCounter: Int,
-	modifier: Modifier
+	modifier: Modifier = Modifier
 ) {
 	val delegate = remember {
 		skslDelegateFactory()
@@ -374,8 +376,7 @@ actual fun SKSLCanvas(
 	val canvasSize = remember { mutableStateOf(IntSize.Zero) }
 	val scope = remember {
 		object : SKSLUniformsScope {
-			override val size: IntSize
-				get() = canvasSize.value
+			override fun getSize(): Size = canvasSize.value.toSize()
 
 			override fun uniform(
 				name: String,
@@ -410,7 +411,7 @@ actual fun SKSLCanvas(
 	}) {
 		// Uniforms are pushed only when updateCounter changes or the size has changed.
 		if (lastUpdate.intValue != updateCounter) {
-			delegate.uniforms(scope)
+			with(delegate) { scope.uniforms() }
 
 			lastUpdate.intValue = updateCounter
 		}

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalView
 
 @Composable
-actual fun localView(): Any {
+fun localView(): Any {
     return LocalView.current
 }
 
-actual fun performHapticFeedback(view: Any?, type: HapticType) {
+fun performHapticFeedback(view: Any?, type: HapticType) {
     // Throws ClassCastException when view is null or not an Android View.
     val androidView = view as View
     when (type) {

@@ -25,7 +25,7 @@ private fun premult(pixels: ByteArray) {
     }
 }
 
-actual fun createNativeImage(
+fun createNativeImage(
     data: ByteArray,
     width: Int,
     height: Int

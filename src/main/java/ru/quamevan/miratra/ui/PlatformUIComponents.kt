@@ -329,7 +329,7 @@ fun CupertinoSwitch(
 	LaunchedEffect(0) {
 		snapshotFlow { rUpdatedChecked }
 			.drop(1)
-			.collect { performSwitchHaptics(view) }
+			.collect { performHapticFeedback(view, HapticType.Tap) }
 	}
 	
 	// Dragging the thumb past either end toggles the switch

@@ -16,10 +16,10 @@ data class PointerEventWrapper private constructor(
     /**
      * Subtracts offset from both positions: position (50,30) with offset (10,10) becomes (40,20).
      */
-    private constructor(event: PointerEvent, offset: Offset):this(
+    constructor(event: PointerEvent, offset: Offset):this(
         event.changes.map {
             it.copy(
-                position = it.position - offset,
+                currentPosition = it.position - offset,
                 previousPosition = it.previousPosition - offset
             )
         }.toList(),

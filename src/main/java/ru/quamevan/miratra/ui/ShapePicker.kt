@@ -15,8 +15,8 @@ suspend fun showShapePicker(
     opt: ConfigOptionDef,
     configureCounter: MutableState<Int>
 ) {
-    ctx.buildEnumPickerAlertDialog(theme) {
-        setTitle(slic3rLocalized("Shape"))
+    buildEnumPickerAlertDialog(ctx, theme) {
+        title = slic3rLocalized("Shape")
         // Index 1 is Circular, preselected for circle types; picking sets a default 200 by 200
         // rectangle or buildCirclePoints(200.0).
         items(listOf(slic3rLocalized("Rectangular"), slic3rLocalized("Circular")), if (type == VolumeType.Circle) 1 else 0) { it ->

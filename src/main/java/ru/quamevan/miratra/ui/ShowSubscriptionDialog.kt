@@ -8,6 +8,6 @@ import ru.quamevan.miratra.UserFeatures
 suspend fun showSubscriptionDialog(context: Any, theme: BeamTheme, level: SubscriptionLevel, handler: UriHandler, features: UserFeatures) {
     // show runs only after the lambda has filled the title, message and buttons.
     buildAlertDialog(context, theme) {
-        BuildSubscriptionLevelDialog(it, level, handler, features)
+        BuildSubscriptionLevelDialog(this, level, handler, features)
     }.show()
 }

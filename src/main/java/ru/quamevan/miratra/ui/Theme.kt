@@ -12,40 +12,40 @@ val LocalTheme = compositionLocalOf { LightTheme }
 val LightTheme = BeamTheme()
 
 val DarkTheme = BeamTheme(
-    isDark = true,
+    dark = true,
 
-    colorPrimary = Color(0xff121212),
-    colorPrimaryVariant = Color(0xff222222),
-    colorAccent = Color(0xff121212),
-    colorAccentVariant = Color(0xff222222),
-    colorAccentTint = Color(0xff292929),
+    windowBackground = Color(0xff121212),
+    dialogBackground = Color(0xff222222),
+    bottomSheetBackground = Color(0xff121212),
+    surface = Color(0xff222222),
+    backgroundTop = Color(0xff292929),
 
-    colorBackground = Color(0xff181818),
-    colorBackgroundError = Color(0xff333333),
-    colorOutline = Color(0xff444444),
-    colorOutlineVariant = Color(0xff884725),
+    backgroundBottom = Color(0xff181818),
+    divider = Color(0xff333333),
+    dividerContrast = Color(0xff444444),
+    modelHoverColor = Color(0xff884725),
 
     textColors = TextColors(
         primary = Color.White, secondary = Color(0x99ffffff)
     ),
 
-    snackbarColors = SnackbarColors(bg = Color(0xff212121))
+    snackbarColors = SnackbarColors(base = Color(0xff212121))
 )
 
 /**
- * Copies DarkTheme, so isDark, textColors and snackbarColors carry over; only the listed colors
- * change.
+ * Copies DarkTheme, so dark, modelHoverColor, textColors and snackbarColors carry over; only the
+ * listed colors change.
  */
 val ExtraDarkTheme = DarkTheme.copy(
-    colorPrimary = Color(0xff000000),
-    colorPrimaryVariant = Color(0xff1c1c1e),
-    colorAccent = Color(0xff000000),
-    colorAccentVariant = Color(0xff1c1c1e),
-    colorAccentTint = Color(0xff1c1c1e),
+    windowBackground = Color(0xff000000),
+    dialogBackground = Color(0xff1c1c1e),
+    bottomSheetBackground = Color(0xff000000),
+    surface = Color(0xff1c1c1e),
+    backgroundTop = Color(0xff1c1c1e),
 
-    colorBackground = Color(0xff121212),
-    colorBackgroundError = Color(0xff212121),
-    colorOutline = Color(0xff333333)
+    backgroundBottom = Color(0xff121212),
+    divider = Color(0xff212121),
+    dividerContrast = Color(0xff333333)
 )
 
 val DefaultThemes = listOf(LightTheme, DarkTheme, ExtraDarkTheme)
