@@ -41,26 +41,7 @@ static void xml_text(jbuf *b, const char *s) {
     }
 }
 
-static int add_entry(zipFile zf, const char *name, const char *data, size_t len) {
-    zip_fileinfo zi;
-    memset(&zi, 0, sizeof zi);
-    time_t now = time(NULL);
-    struct tm t;
-    localtime_r(&now, &t);
-    zi.tmz_date.tm_sec = (uInt)t.tm_sec; zi.tmz_date.tm_min = (uInt)t.tm_min;
-    zi.tmz_date.tm_hour = (uInt)t.tm_hour; zi.tmz_date.tm_mday = (uInt)t.tm_mday;
-    zi.tmz_date.tm_mon = (uInt)t.tm_mon; zi.tmz_date.tm_year = (uInt)t.tm_year + 1900;
-    if (zipOpenNewFileInZip4_64(zf, name, &zi, NULL, 0, NULL, 0, NULL, Z_DEFLATED, Z_DEFAULT_COMPRESSION, 0,
-                                -MAX_WBITS, DEF_MEM_LEVEL, Z_DEFAULT_STRATEGY, NULL, 0, 0, 1 << 11, len >= 0xffffffffULL) != ZIP_OK)
-        return 0;
-    int ok = 1;
-    for (size_t off = 0; ok && off < len;) {
-        unsigned n = len - off > 0x40000000 ? 0x40000000 : (unsigned)(len - off);
-        ok = zipWriteInFileInZip(zf, data + off, n) == ZIP_OK;
-        off += n;
-    }
-    return zipCloseFileInZip(zf) == ZIP_OK && ok;
-}
+int zip_add_entry(zipFile zf, const char *name, const void *data, size_t len, int compression); /* zip.c */
 
 static void model_xml(jbuf *b, const mdl_model *m) {
     jb_puts(b, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -121,10 +102,10 @@ JNIEXPORT void JNICALL NATIVE(model_1export_13mf)(JNIEnv *env, jclass cls, jlong
     config_text(&cfg, config);
     zipFile zf = NULL;
     int ok = !xml.oom && !cfg.oom && (zf = zipOpen64(path, APPEND_STATUS_CREATE)) != NULL;
-    ok = ok && add_entry(zf, "[Content_Types].xml", CONTENT_TYPES, sizeof CONTENT_TYPES - 1);
-    ok = ok && add_entry(zf, "_rels/.rels", RELS, sizeof RELS - 1);
-    ok = ok && add_entry(zf, "3D/3dmodel.model", xml.p, xml.n);
-    ok = ok && add_entry(zf, "Metadata/Slic3r_PE.config", cfg.p, cfg.n);
+    ok = ok && zip_add_entry(zf, "[Content_Types].xml", CONTENT_TYPES, sizeof CONTENT_TYPES - 1, -1);
+    ok = ok && zip_add_entry(zf, "_rels/.rels", RELS, sizeof RELS - 1, -1);
+    ok = ok && zip_add_entry(zf, "3D/3dmodel.model", xml.p, xml.n, -1);
+    ok = ok && zip_add_entry(zf, "Metadata/Slic3r_PE.config", cfg.p, cfg.n, -1);
     if (zf && zipClose(zf, NULL) != ZIP_OK) ok = 0;
     if (!ok) {
         remove(path);

@@ -22,15 +22,9 @@ JNIEXPORT jlong JNICALL NATIVE(miniz_1open_1writer)(JNIEnv *env, jclass cls, jst
     return JU_HANDLE(zf);
 }
 
-/* compression: -1 default deflate level, 0 stored, 1..9 deflate level */
-JNIEXPORT jboolean JNICALL NATIVE(miniz_1write_1file)(JNIEnv *env, jclass cls, jlong ptr, jstring jname,
-                                                      jbyteArray content, jint compression) {
-    (void)cls;
-    zipFile zf = JU_PTR(ptr);
-    if (!zf || !content) return JNI_FALSE;
-    char *name = ju_utf8(env, jname);
-    if (!name) return JNI_FALSE;
-
+/* Adds one entry. compression: -1 default deflate level, 0 stored, 1..9 deflate level. The
+ * entry's name is UTF-8 (flag bit 11). Also used by the 3MF export. */
+int zip_add_entry(zipFile zf, const char *name, const void *data, size_t len, int compression) {
     zip_fileinfo zi;
     memset(&zi, 0, sizeof zi);
     time_t now = time(NULL);
@@ -42,18 +36,32 @@ JNIEXPORT jboolean JNICALL NATIVE(miniz_1write_1file)(JNIEnv *env, jclass cls, j
 
     int method = compression == 0 ? 0 : Z_DEFLATED;
     int level = compression == 0 ? 0 : (compression >= 1 && compression <= 9) ? compression : Z_DEFAULT_COMPRESSION;
-    jsize len = (*env)->GetArrayLength(env, content);
-    int zip64 = (unsigned long long)len >= 0xffffffffULL;
-    int ok = 0;
-    /* flag bit 11: the entry name is UTF-8 */
     if (zipOpenNewFileInZip4_64(zf, name, &zi, NULL, 0, NULL, 0, NULL, method, level, 0,
-                                -MAX_WBITS, DEF_MEM_LEVEL, Z_DEFAULT_STRATEGY, NULL, 0, 0, 1 << 11, zip64) == ZIP_OK) {
-        jbyte *data = len ? (*env)->GetPrimitiveArrayCritical(env, content, NULL) : NULL;
-        if (!len || data) {
-            ok = zipWriteInFileInZip(zf, data, (unsigned)len) == ZIP_OK;
-            if (data) (*env)->ReleasePrimitiveArrayCritical(env, content, data, JNI_ABORT);
-        }
-        if (zipCloseFileInZip(zf) != ZIP_OK) ok = 0;
+                                -MAX_WBITS, DEF_MEM_LEVEL, Z_DEFAULT_STRATEGY, NULL, 0, 0, 1 << 11,
+                                len >= 0xffffffffULL) != ZIP_OK)
+        return 0;
+    int ok = 1;
+    for (size_t off = 0; ok && off < len;) {
+        unsigned n = len - off > 0x40000000 ? 0x40000000 : (unsigned)(len - off);
+        ok = zipWriteInFileInZip(zf, (const char *)data + off, n) == ZIP_OK;
+        off += n;
+    }
+    return zipCloseFileInZip(zf) == ZIP_OK && ok;
+}
+
+JNIEXPORT jboolean JNICALL NATIVE(miniz_1write_1file)(JNIEnv *env, jclass cls, jlong ptr, jstring jname,
+                                                      jbyteArray content, jint compression) {
+    (void)cls;
+    zipFile zf = JU_PTR(ptr);
+    if (!zf || !content) return JNI_FALSE;
+    char *name = ju_utf8(env, jname);
+    if (!name) return JNI_FALSE;
+    jsize len = (*env)->GetArrayLength(env, content);
+    int ok = 0;
+    jbyte *data = len ? (*env)->GetPrimitiveArrayCritical(env, content, NULL) : NULL;
+    if (!len || data) {
+        ok = zip_add_entry(zf, name, data, (size_t)len, compression);
+        if (data) (*env)->ReleasePrimitiveArrayCritical(env, content, data, JNI_ABORT);
     }
     free(name);
     return ok ? JNI_TRUE : JNI_FALSE;
