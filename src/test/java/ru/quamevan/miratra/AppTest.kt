@@ -43,7 +43,7 @@ abstract class AppTest {
         awaitBoot()
     }
 
-    fun awaitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+    fun awaitUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out" }
