@@ -1013,6 +1013,27 @@ JNIEXPORT jfloatArray JNICALL NATIVE(gcode_1result_1layers)(JNIEnv *env, jclass 
     return a;
 }
 
+/* Every move for the preview, 8 floats each: x, y, z, width, height, role, layer, extrude (1/0). */
+JNIEXPORT jfloatArray JNICALL NATIVE(gcode_1result_1moves)(JNIEnv *env, jclass cls, jlong ptr) {
+    (void)cls;
+    GCodeResult *r = JU_PTR(ptr);
+    if (!r) { ju_throw(env, JU_STATE_EXCEPTION, "released result"); return NULL; }
+    if (r->move_count > 0x7fffffff / 8) { ju_throw(env, "java/lang/OutOfMemoryError", "too many moves"); return NULL; }
+    jsize n = (jsize)(r->move_count * 8);
+    jfloat *f = malloc(((size_t)n + 1) * sizeof *f);
+    if (!f) { ju_throw(env, "java/lang/OutOfMemoryError", "moves"); return NULL; }
+    for (size_t i = 0; i < r->move_count; i++) {
+        const GCodeMove *m = &r->moves[i];
+        jfloat *o = f + i * 8;
+        o[0] = m->x; o[1] = m->y; o[2] = m->z; o[3] = m->width; o[4] = m->height;
+        o[5] = (jfloat)m->role; o[6] = (jfloat)m->layer; o[7] = (jfloat)m->extrude;
+    }
+    jfloatArray a = (*env)->NewFloatArray(env, n);
+    if (a && n) (*env)->SetFloatArrayRegion(env, a, 0, n, f);
+    free(f);
+    return a;
+}
+
 JNIEXPORT void JNICALL NATIVE(gcode_1result_1release)(JNIEnv *env, jclass cls, jlong ptr) {
     (void)env; (void)cls;
     gcode_result_free(JU_PTR(ptr));

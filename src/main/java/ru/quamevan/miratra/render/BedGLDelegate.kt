@@ -197,8 +197,26 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 						paintSeedFills.forEach { it.release() }
 						paintSeedFills = List(3) { GLModel() }
 					}
-					else -> {}
+					is GLEvent.InvalidateGLModels -> {
+						// Objects past the new count (deleted ones) lose their GL models.
+						val count = state.model?.getObjectsCount() ?: 0
+						glModels.keys.filter { it >= count }.forEach { glModels.remove(it)?.release() }
+						resetGlModels()
+					}
+					is GLEvent.InvalidateGLModel -> if (state.model != null) invalidateGlModel(event.i)
+					is GLEvent.BedConfiguredEvent -> configure()
+					is GLEvent.UpdateViewerRange -> gcodeViewer?.updateLayersRange(event.range)
+					is GLEvent.UpdateViewerRoles -> gcodeViewer?.updateRoles(event.roles)
+					is GLEvent.ResetSelectionTransform -> state.selectedTransform.reset()
+					is GLEvent.TranslateModel -> state.translateObject(event.i, event)
+					is GLEvent.RotateModel -> state.rotateObject(event.i, event)
+					is GLEvent.ScaleModel -> state.scaleObject(event.i, event)
+					// NaN leaves an axis as it is.
+					is GLEvent.ApplySelectionTranslate -> state.selectedTransform.translation.apply(event.x, event.y, event.z)
+					is GLEvent.ApplySelectionRotate -> state.selectedTransform.rotation.apply(event.x, event.y, event.z)
+					is GLEvent.ApplySelectionScale -> state.selectedTransform.scale.apply(event.x, event.y, event.z)
 				}
+				state.updateCounter++
 			}
 		}
 		state.attachedGlCount++
@@ -263,7 +281,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			}
 
 			// GL_BLEND
-			state.model?.takeIf { !selector.isInitialized }?.let { model ->
+			state.model?.takeIf { !selector.isInitialized() }?.let { model ->
 				gl.enable(3042)
 				drawModel(dt, model, viewModelMatrix, 0.5f)
 				gl.disable(3042)
@@ -398,7 +416,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 				if (glModel.selectionProgress > 0.0f) {
 					gl.enable(3042)
 
-					gl.lineWidth(density.toPx(1.5.dp))
+					gl.lineWidth(with(density) { 1.5.dp.toPx() })
 					flatShader.startUsing()
 					flatShader.setUniformMatrix4dv("view_model_matrix", outModelMatrix)
 					flatShader.setUniformMatrix4dv("projection_matrix", projectionMatrix)
@@ -441,7 +459,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 
 				if (selected && state.isInPaintMode) {
 					state.paintTriangleSelector?.let { ts ->
-						val contourValid = !ts.needUpdateData && paintContour.isInitialized
+						val contourValid = !ts.needUpdateData && paintContour.isInitialized()
 						if (!contourValid) {
 							ts.initRender(paintContour, paintEnforcers, paintBlockers, paintSeedFills)
 						}
@@ -502,10 +520,10 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 
 		val zoom = 1.0f / camera.zoom
 		val sizes = state.bed.volumeMax - state.bed.volumeMin
-		val dist = abs(camera.position.minus(camera.origin).length)
+		val dist = abs(camera.position.minus(camera.origin).getLength())
 		// The far plane is at least 200. It grows with the bed diagonal plus the camera distance
 		// so the whole volume stays inside it.
-		val size = max(200.0, sizes.length + dist)
+		val size = max(200.0, sizes.getLength() + dist)
 
 		if (orthoProjection) {
 			// Half-extent is a 10-unit margin plus half the larger bed side, scaled by 1/zoom. The
@@ -647,7 +665,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			if (!showMouseSettings) {
 				// Scrolling implies a mouse, so its settings become available
 				scope.launch {
-					prefs.setShowMouseSettings(true)
+					prefs.showMouseSettings = true
 				}
 			}
 			if (scroll != Offset.Zero) {
@@ -938,7 +956,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 										if (state.selectedObject != -1 && sel != null) {
 											// The pre-stroke state is pushed only when the stack
 											// is empty, so undo can return to the unpainted state.
-											if (state.paintUndoStack.isEmpty()) {
+											if (state.paintUndoStack.isEmpty) {
 												state.paintUndoStack.push(sel.serialize())
 											}
 										}
@@ -962,14 +980,14 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 								paintOffsets.apply {
 									clear()
 									add(first)
-									val distance = (last - first).distance
-									val dst = density.toPx(1.dp)
+									val distance = (last - first).getDistance()
+									val dst = with(density) { 1.dp.toPx() }
 									if (distance >= dst) {
 										var position = first
 										
 										val diff = (last - position)
-										val d = diff * 1f / diff.distance
-										while ((last - position).distance >= dst) {
+										val d = diff * 1f / diff.getDistance()
+										while ((last - position).getDistance() >= dst) {
 											position += d * dst
 											add(position)
 										}
@@ -1001,7 +1019,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 												val pos = first.position
 												sel.select(
 													camera.position, pos, pos, 
-													density.toPx(state.paintRadius.dp), first.face, 
+													with(density) { state.paintRadius.dp.toPx() }, first.face, 
 													mode
 												)
 												state.updateCounter++
@@ -1062,4 +1080,10 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			}
 		}
 	}
+}
+
+private fun Vec3d.apply(x: Double, y: Double, z: Double) {
+	if (!x.isNaN()) this.x = x
+	if (!y.isNaN()) this.y = y
+	if (!z.isNaN()) this.z = z
 }

@@ -11,5 +11,5 @@ data class CasserolleConfig(
     val layers: ViewerRange? = null,
     val roles: Long,
     @SerialName("size_limit")
-    val sizeLimit: Long
+    val maxGeometrySize: Long
 )

@@ -72,7 +72,7 @@ class GCodeViewerSelector(
         }
 
         for (i in 0 until viewerPalette.size / 4) {
-            val color = theme.gcodeViewerColors[i]
+            val color = theme.gcodeViewerColors.get(i)
             val off = i * 4
             viewerPalette[off] = color.red
             viewerPalette[off + 1] = color.green
@@ -96,7 +96,7 @@ class GCodeViewerSelector(
         if (useCasserole) {
             if (!preparingModel) {
                 preparingModel = true
-                val model = gcodeModel ?: GLModel()
+                val model = gcodeModel ?: GLModel().also { gcodeModel = it }
                 model.reset()
                 scope.launch(Dispatchers.IO_COMPAT) {
                     val id = Uuid.random().toString()
@@ -106,7 +106,7 @@ class GCodeViewerSelector(
                             Snackbar(
                                 Res.string.sliceBakingPreview,
                                 SnackbarType.Loading,
-                                id = id
+                                tag = id
                             )
                         )
                     }
@@ -114,7 +114,7 @@ class GCodeViewerSelector(
                     val json = MiraTra.koin.get<Json>()
                     val config = CasserolleConfig(
                         state.viewerLayersRange,
-                        state.viewerRoles,
+                        state.viewerRoles.value,
                         maxGeometrySize = Platform.maxHeapSize / 3
                     )
                     val errorCode = model.initFrom(result, json.encodeToString(config))
@@ -131,6 +131,7 @@ class GCodeViewerSelector(
             val viewer = gcodeViewer ?: GCodeViewer().apply {
                 initGL()
                 setThemeColors(theme)
+                gcodeViewer = this
             }
             viewer.load(result)
         }
@@ -217,14 +218,14 @@ class GCodeViewerSelector(
                                 Snackbar(
                                     Res.string.sliceBakingPreview,
                                     SnackbarType.Loading,
-                                    id = id
+                                    tag = id
                                 )
                             )
                         }
                         val json = MiraTra.koin.get<Json>()
                         val config = CasserolleConfig(
                             state.viewerLayersRange,
-                            state.viewerRoles,
+                            state.viewerRoles.value,
                             maxGeometrySize = Platform.maxHeapSize / 3
                         )
                         val jsonConfig = json.encodeToString(config)
@@ -278,7 +279,7 @@ class GCodeViewerSelector(
                     Slic3rUtils.calcViewNormalMatrix(viewMatrix, modelMatrix, normalMatrix)
                     gouraudViewerShader.setUniformMatrix3dv("view_normal_matrix", normalMatrix)
                     gouraudViewerShader.setUniform4fv("palette", viewerPalette)
-                    model.setColor(theme.accent)
+                    model.color = theme.accent
                     model.render(gouraudViewerShader)
 
                     gouraudViewerShader.stopUsing()

@@ -1,7 +1,11 @@
 package ru.quamevan.miratra.slic3r
 
 import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.runBlocking
+import miratra.composeapp.generated.resources.Res
+import org.jetbrains.compose.resources.ExperimentalResourceApi
 import ru.quamevan.miratra.Platform
+import ru.quamevan.miratra.ui.PlatformThreadLocal
 
 class GLShaderProgram(val name: String, fs: String, vs: String) {
     /**
@@ -105,3 +109,16 @@ class GLShaderProgram(val name: String, fs: String, vs: String) {
         Native.shader_release(pointer)
     }
 }
+
+/**
+ * Each thread gets its own scratch array, so threads never share one.
+ */
+internal val float16Buffer: PlatformThreadLocal<FloatArray> = PlatformThreadLocal<FloatArray> { FloatArray(16) }
+internal val float9Buffer: PlatformThreadLocal<FloatArray> = PlatformThreadLocal<FloatArray> { FloatArray(9) }
+
+@OptIn(ExperimentalResourceApi::class)
+fun loadGLShaderProgram(name: String): GLShaderProgram = GLShaderProgram(
+    name,
+    runBlocking { Res.readBytes("files/shaders/${name}.fs").decodeToString() },
+    runBlocking { Res.readBytes("files/shaders/${name}.vs").decodeToString() },
+)

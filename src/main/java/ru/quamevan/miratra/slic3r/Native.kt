@@ -54,9 +54,21 @@ object Native {
     @JvmStatic external fun gcode_result_times(ptr: Long): FloatArray
     @JvmStatic external fun gcode_result_layers(ptr: Long): FloatArray
     @JvmStatic external fun gcode_result_release(ptr: Long)
+    /** Every move, 8 floats each (GLModel.MOVE_FLOATS): x, y, z, width, height, role, layer, extrude. */
+    @JvmStatic external fun gcode_result_moves(ptr: Long): FloatArray
     @JvmStatic external fun model_export_3mf(model: Long, config: String, path: String)
     @Throws(java.io.IOException::class)
     @JvmStatic external fun ftps_upload(
         host: String, port: Int, user: String, password: String, localPath: String, remoteDir: String, name: String
     )
+
+    // Shader programs (stubs/libslic3r/gl_shader.c) and PNG encoding (png.c)
+    @JvmStatic external fun shader_init_from_texts(name: String, fs: String, vs: String): Long
+    @JvmStatic external fun shader_get_id(ptr: Long): Int
+    @JvmStatic external fun shader_start_using(ptr: Long)
+    @JvmStatic external fun shader_stop_using(ptr: Long)
+    @JvmStatic external fun shader_get_uniform_location(ptr: Long, name: String): Int
+    @JvmStatic external fun shader_get_attrib_location(ptr: Long, name: String): Int
+    @JvmStatic external fun shader_release(ptr: Long)
+    @JvmStatic external fun libpng_encode(rgba: ByteArray, width: Int, height: Int): ByteArray
 }
