@@ -17,9 +17,9 @@ private suspend fun autoOrientModel(snackbars: SnackbarsHostState, state: BedSta
     val id = Uuid.random().toString()
     snackbars.pushWait(
         Snackbar(
-            message = Res.string.menuTransformAutoOrientInProgress,
+            title = Res.string.menuTransformAutoOrientInProgress,
             type = SnackbarType.Loading,
-            id = id
+            tag = id
         )
     )
 
@@ -33,6 +33,6 @@ private suspend fun autoOrientModel(snackbars: SnackbarsHostState, state: BedSta
     snackbars.pop(id)
 
     snackbars.push(
-        Snackbar(message = Res.string.menuTransformAutoOrientDone)
+        Snackbar(title = Res.string.menuTransformAutoOrientDone)
     )
 }

@@ -17,15 +17,15 @@ import miratra.composeapp.generated.resources.menuCameraControlModeTwo
  * Shows a picker for the camera control mode; the choice is saved in the background.
  */
 suspend fun showCameraControlModeDialog(scope: CoroutineScope, context: Any, theme: BeamTheme) {
-    val dialog = buildEnumPickerAlertDialog(context, theme) { b ->
-        b.setTitle(getString(Res.string.menuCameraControlModeFull))
+    val dialog = buildEnumPickerAlertDialog(context, theme) {
+        title = getString(Res.string.menuCameraControlModeFull)
         val items = listOf(
             getString(Res.string.menuCameraControlModeOne),
             getString(Res.string.menuCameraControlModeTwo),
             getString(Res.string.menuCameraControlModeThree)
         )
         // The stored mode is passed so the picker opens with the saved choice marked.
-        b.items(items, getPrefs().cameraControlMode) { v ->
+        items(items, getPrefs().cameraControlMode) { v ->
             scope.launch {
                 // Saving runs in a coroutine on scope, so it finishes after the callback returns
                 // and stops if scope is cancelled.

@@ -2,6 +2,7 @@ package ru.quamevan.miratra.ui.screen
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import ru.quamevan.miratra.slic3r.ExtrusionRole
 import ru.quamevan.miratra.ui.BedState
 
 internal class RoleToggleAction(
@@ -13,9 +14,9 @@ internal class RoleToggleAction(
     override fun invoke() {
         // When checked, role is removed from viewerRoles; otherwise it is added.
         val other = if (checked) {
-            state.viewerRoles.minus(role)
+            state.viewerRoles.minus(ExtrusionRole(role))
         } else {
-            state.viewerRoles.plus(role)
+            state.viewerRoles.plus(ExtrusionRole(role))
         }
 
         // The update is launched in scope, so invoke returns before viewerRoles changes.

@@ -21,9 +21,7 @@ class RotateModelDispose(private val objIndex: Int, private val stateXYZ: List<P
                 toRadians(stateXYZ[1].value),
                 toRadians(stateXYZ[2].value))
             // dispose cannot suspend, so the send is launched in scope.
-            scope.launch {
-                sendRotateModel(state, objIndex, model)
-            }
+            scope.launch(block = RotateObject(state, objIndex, model))
         }
     }
 }

@@ -20,9 +20,7 @@ class ScaleModelDispose(private val objIndex: Int, private val stateXYZ: List<Po
                 stateXYZ[0].value / 100.0,
                 stateXYZ[1].value / 100.0,
                 stateXYZ[2].value / 100.0)
-            scope.launch {
-                sendScaleModel(state, objIndex, model)
-            }
+            scope.launch(block = ScaleObject(state, objIndex, model))
         }
     }
 }

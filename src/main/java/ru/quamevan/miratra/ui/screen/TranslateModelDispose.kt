@@ -23,9 +23,7 @@ class TranslateModelDispose(private val objIndex: Int, private val stateXY: List
                 0.0
             )
             // dispose cannot suspend, so the send is launched in scope.
-            scope.launch {
-                sendTranslateModel(state, objIndex, model)
-            }
+            scope.launch(block = TranslateObject(state, objIndex, model))
         }
     }
 }

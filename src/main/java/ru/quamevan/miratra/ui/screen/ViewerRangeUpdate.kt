@@ -17,7 +17,7 @@ private class ViewerRangeUpdate(private val state: BedState, private val stateFr
         // to 5.
         state.updateViewerRange(
             ViewerRange(
-                stateFrom.value - 1L,
+                stateFrom.value.toLong() - 1L,
                 max(stateFrom.value, stateTo.value).toLong()
             )
         )
