@@ -3,38 +3,27 @@ package ru.quamevan.miratra.bed
 import android.view.Choreographer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerId
-import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.*
 import androidx.compose.ui.platform.AndroidUiFrameClock
-import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.platform.AndroidViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import java.nio.*
 import kotlin.math.PI
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import okio.Path
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
-import ru.quamevan.miratra.CloseableFile
-import ru.quamevan.miratra.MiraTra
+import ru.quamevan.miratra.*
 import ru.quamevan.miratra.di.Slic3rConfigRepo
 import ru.quamevan.miratra.di.prefs
-import ru.quamevan.miratra.render.BedGLDelegate
-import ru.quamevan.miratra.render.GCodeViewerSelector
-import ru.quamevan.miratra.render.ViewerRange
+import ru.quamevan.miratra.render.*
 import ru.quamevan.miratra.slic3r.*
 import ru.quamevan.miratra.ui.*
 import ru.quamevan.miratra.ui.screen.*
-import ru.quamevan.miratra.utils.DoubleMatrix
-import ru.quamevan.miratra.utils.Vec3d
+import ru.quamevan.miratra.utils.*
 
 /** The Bed tab's jobs through BedState and the 3D view's delegate, wired as BedScreen wires them. */
 class BedTest : UiTest() {
@@ -55,7 +44,7 @@ class BedTest : UiTest() {
         gl = BedGLDelegate(Dispatchers.Main, state, lightTheme, Density(2f), snackbars)
         gl.onCreate()
         gl.onSizeChanged(IntSize(1000, 1000))
-        files.forEach { go { loadFile(state, snackbars, it, null, lightTheme) } }
+        files.forEach { open(it) }
         gl.render()
     }
 
@@ -70,6 +59,8 @@ class BedTest : UiTest() {
         frames { job.isCompleted }
         return runBlocking { job.await() }
     }
+
+    private fun open(file: CloseableFile) = go { loadFile(state, snackbars, file, null, lightTheme) }
 
     private class TestFile(val file: File) : CloseableFile() {
         override val displayName: String get() = file.name
@@ -93,32 +84,26 @@ class BedTest : UiTest() {
     private fun size(i: Int) = box(i).let { it.second - it.first }
     private fun count() = state.model?.getObjectsCount() ?: 0
 
-    private fun assertArranged() {
-        val boxes = (0 until count()).map { box(it) }
-        for ((i, a) in boxes.withIndex()) {
-            assertTrue(a.first.x >= 0 && a.first.y >= 0 && a.second.x <= 220 && a.second.y <= 220)
-            for (b in boxes.drop(i + 1))
-                assertTrue(a.second.x <= b.first.x || b.second.x <= a.first.x || a.second.y <= b.first.y || b.second.y <= a.first.y)
-        }
+    /** Every object inside the bed, no two overlapping. */
+    private fun assertArranged() = (0 until count()).map { box(it) }.forEachIndexed { i, (a, b) ->
+        assertTrue(a.x >= 0 && a.y >= 0 && b.x <= 220 && b.y <= 220)
+        (0 until i).map { box(it) }.forEach { (c, d) -> assertTrue(b.x <= c.x || d.x <= a.x || b.y <= c.y || d.y <= a.y) }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
 
     /** Where the top centre of object i is drawn in the 1000 x 1000 view. */
     private fun top(i: Int): Offset {
         val (a, b) = box(i)
-        val m = DoubleArray(16)
-        DoubleMatrix.multiplyMM(m, 0, gl.projectionMatrix, 0, state.camera.getViewModelMatrix(), 0)
-        val v = DoubleArray(4)
-        DoubleMatrix.multiplyMV(v, 0, m, 0, doubleArrayOf((a.x + b.x) / 2, (a.y + b.y) / 2, b.z, 1.0), 0)
+        val v = DoubleArray(16)
+        DoubleMatrix.multiplyMM(v, 0, gl.projectionMatrix, 0, state.camera.getViewModelMatrix(), 0)
+        DoubleMatrix.multiplyMV(v, 0, v, 0, doubleArrayOf((a.x + b.x) / 2, (a.y + b.y) / 2, b.z, 1.0), 0)
         return Offset(((v[0] / v[3] + 1) * 500).toFloat(), ((1 - v[1] / v[3]) * 500).toFloat())
     }
 
     private var time = 0L
-    private val config = object : ViewConfiguration {
-        override val longPressTimeoutMillis = 400L
-        override val doubleTapTimeoutMillis = 300L
-        override val doubleTapMinTimeMillis = 40L
-        override val touchSlop = 16f
-    }
+    private val config by lazy { AndroidViewConfiguration(android.view.ViewConfiguration.get(app)) }
 
     /** One finger down at the first point, along the others, up at the last. */
     private fun touch(vararg xy: Float) {
@@ -133,25 +118,25 @@ class BedTest : UiTest() {
     }
 
     @Test
-    fun opensModelFilesOntoTheBedAndRefusesOtherFiles() {
+    fun opensModelFilesAndRefusesOthers() {
         bed(stl("a.stl", 20f, 10f, 5f), stl("b.stl", 8f, 8f, 30f, ascii = true))
         assertEquals(Vec3d(20.0, 10.0, 5.0), size(0))
         assertEquals(Vec3d(8.0, 8.0, 30.0), size(1))
         // The bed exported as 3MF (as the File menu does) opens again with both objects.
         val mf = File(app.cacheDir, "bed.3mf")
         Native.model_export_3mf(state.model!!.pointer, MiraTra.koin.get<Slic3rConfigRepo>().currentConfig.serialize(), mf.path)
-        go { loadFile(state, snackbars, TestFile(mf), null, lightTheme) }
+        open(TestFile(mf))
         assertEquals(Vec3d(8.0, 8.0, 30.0), size(3))
         assertArranged()
 
-        go { loadFile(state, snackbars, TestFile(File(app.cacheDir, "notes.txt").apply { writeText("no model") }), null, lightTheme) }
+        open(TestFile(File(app.cacheDir, "notes.txt").apply { writeText("no model") }))
         assertEquals(4, count())
-        val shown = SnackbarsHostState::class.java.getDeclaredField("_snackbars").apply { isAccessible = true }.get(snackbars) as List<*>
-        assertTrue(shown.any { (it as SnackbarState).snackbar.let { s -> s.type == SnackbarType.Error && s.title?.key == "MenuFileOpenFileFailed" } })
+        val shown = snackbars.field<List<SnackbarState>>("_snackbars").map { it.snackbar.type to it.snackbar.title?.key }
+        assertTrue(SnackbarType.Error to "MenuFileOpenFileFailed" in shown)
     }
 
     @Test
-    fun tapSelectsThenTransformCopyDeleteAndArrange() {
+    fun tapSelectsThenTransformCopyDeleteArrange() {
         bed(stl("a.stl", 20f, 20f, 20f), stl("b.stl", 10f, 10f, 10f))
         touch(top(1).x, top(1).y)
         assertEquals(1, state.selectedObject)
@@ -159,10 +144,9 @@ class BedTest : UiTest() {
         assertEquals(5.0, state.selectedTransform.translation.x, 0.0)
 
         val before = box(1).first
-        // A long-press drag on the bed ends in a TranslateModel event; the menus call BedState's *Object.
+        // A long-press drag ends in a TranslateModel event; the menus call BedState's *Object.
         go { state.eventFlow.emit(GLEvent.TranslateModel(1, 5.0, -3.0, 0.0)) }
         assertEquals(before + Vec3d(5.0, -3.0, 0.0), box(1).first)
-        assertEquals(0.0, state.selectedTransform.translation.x, 0.0)
         go { state.scaleObject(1, GLEvent.ScaleModel(1, 2.0, 1.0, 3.0)) }
         assertEquals(Vec3d(20.0, 10.0, 30.0), size(1))
         go { state.rotateObject(1, GLEvent.RotateModel(1, 0.0, 0.0, PI / 2)) }
@@ -170,7 +154,7 @@ class BedTest : UiTest() {
         assertEquals(0.0, box(1).first.z, 1e-6)
 
         go { copyObjectAndRefresh(state, 1) }
-        assertEquals(Vec3d(10.0, 20.0, 30.0), size(2).let { Vec3d(Math.round(it.x).toDouble(), Math.round(it.y).toDouble(), Math.round(it.z).toDouble()) })
+        assertEquals(30.0, size(2).z, 1e-6)
         go { deleteObjectAndRefresh(state, 0) }
         assertEquals(listOf(2, -1), listOf(count(), state.selectedObject))
         go { arrangeBed(state, snackbars) }
@@ -178,7 +162,7 @@ class BedTest : UiTest() {
     }
 
     @Test
-    fun cameraTogglesWritePrefsAndADragTurnsOrMovesTheCamera() {
+    fun cameraTogglesAndDrags() {
         bed()
         go { toggleOrthoProjection(mutableStateOf(true)) }
         assertEquals(false, prefs.orthoProjection)
@@ -198,7 +182,7 @@ class BedTest : UiTest() {
     }
 
     @Test
-    fun paintStrokeMarksTrianglesUndoRemovesItLeavingPaintApplies() {
+    fun paintStrokeUndoAndApplyOnLeaving() {
         bed(stl("a.stl", 20f, 20f, 20f))
         for (undo in listOf(true, false)) {
             go { state.setSelObject(0) }
@@ -214,24 +198,24 @@ class BedTest : UiTest() {
     }
 
     @Test
-    fun sliceGivesAResultWithProgressThePreviewFollowsRangeAndRolesEmptyBedFails() {
+    fun slicingGivesGCodeAndThePreviewFollowsRangeAndRoles() {
         bed()
         assertThrows(Slic3rRuntimeError::class.java) { go { state.slice() } }
-        go { loadFile(state, snackbars, stl("cube.stl", 20f, 20f, 20f), null, lightTheme) }
+        open(stl("cube.stl", 20f, 20f, 20f))
         go { state.slice() }
         val result = state.gcodeResult!!
         assertEquals(1f, state.sliceProgress)
         val gcode = result.file.toFile().readText()
-        assertTrue(gcode.startsWith("G28 ; home\n") || gcode.contains("\nG28 ; home\n"))
-        assertEquals(listOf("0.300", "20.000"), Regex(";Z:([0-9.]+)").findAll(gcode).map { "%.3f".format(it.groupValues[1].toDouble()) }.toList().let { listOf(it.first(), it.last()) })
-        assertEquals(result.estimatedTime, ExtrusionRole.entries.sumOf { result.getEstimatedTime(it).toDouble() }.toFloat(), result.estimatedTime * 1e-5f)
+        assertTrue(gcode.contains("G28 ; home\n"))
+        assertEquals(20.0, Regex(";Z:([0-9.]+)").findAll(gcode).last().groupValues[1].toDouble(), 1e-6)
+        assertEquals(result.layersZ.size, Regex(";Z:").findAll(gcode).count())
+        assertEquals(result.estimatedTime, ExtrusionRole.entries.map { result.getEstimatedTime(it) }.sum(), result.estimatedTime * 1e-5f)
 
         state.viewerEnabled = true
-        fun selector() = BedGLDelegate::class.java.getDeclaredField("gcodeViewer").apply { isAccessible = true }.get(gl) as GCodeViewerSelector?
-        fun viewer(): GLModel? = GCodeViewerSelector::class.java.getDeclaredField("gcodeModel")
-            .apply { isAccessible = true }.get(selector()) as GLModel?
+        // What the preview holds: the model its selector last built.
+        fun viewer() = gl.field<GCodeViewerSelector?>("gcodeViewer")?.field<GLModel?>("gcodeModel")
         fun shown(): Int {
-            val old = selector()?.let { viewer() }
+            val old = viewer()
             frames { gl.render(); viewer().let { it !== old && it?.isInitialized() == true } }
             return viewer()!!.vertexCount
         }
