@@ -203,7 +203,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 						glModels.keys.filter { it >= count }.forEach { glModels.remove(it)?.release() }
 						resetGlModels()
 					}
-					is GLEvent.InvalidateGLModel -> if (state.model != null) invalidateGlModel(event.i)
+					is GLEvent.InvalidateGLModel -> if (event.i in 0 until (state.model?.getObjectsCount() ?: 0)) invalidateGlModel(event.i)
 					is GLEvent.BedConfiguredEvent -> configure()
 					is GLEvent.UpdateViewerRange -> gcodeViewer?.updateLayersRange(event.range)
 					is GLEvent.UpdateViewerRoles -> gcodeViewer?.updateRoles(event.roles)
