@@ -35,6 +35,104 @@ import ru.quamevan.miratra.ui.BedState
 import ru.quamevan.miratra.ui.BottomSheetHeight
 import ru.quamevan.miratra.ui.showBottomSheet
 import ru.quamevan.miratra.ui.theme
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import org.jetbrains.compose.resources.painterResource
+import org.jetbrains.compose.resources.stringResource
+import ru.quamevan.miratra.Platform
+import ru.quamevan.miratra.slic3r.ConfigType
+import ru.quamevan.miratra.ui.platformContext
+import ru.quamevan.miratra.ui.tabletMaxWideWidth
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.Spring
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.util.fastForEachIndexed
+import androidx.compose.ui.util.lerp
+import java.util.concurrent.CancellationException
+import ru.quamevan.miratra.ui.PlatformBackHandler
+import ru.quamevan.miratra.ui.PlatformPredictiveBackHandler
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.Dp
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.StringResource
+import androidx.compose.animation.core.VisibilityThreshold
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.unit.IntOffset
+import ru.quamevan.miratra.utils.toPx
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.unit.min
+import ru.quamevan.miratra.utils.toDp
+import kotlin.math.min
+import androidx.compose.animation.AnimatedContentScope
+import miratra.composeapp.generated.resources.Res
+import miratra.composeapp.generated.resources.refresh_outline_28
+import miratra.composeapp.generated.resources.settingsSave
+import miratra.composeapp.generated.resources.dropdown_24
+import miratra.composeapp.generated.resources.add_outline_28
+import miratra.composeapp.generated.resources.copy_outline_28
+import miratra.composeapp.generated.resources.delete_outline_android_28
+import miratra.composeapp.generated.resources.settingsCloneProfile
+import miratra.composeapp.generated.resources.settingsDeleteProfile
+import miratra.composeapp.generated.resources.settingsNewProfile
+import miratra.composeapp.generated.resources.settingsRenameProfile
+import miratra.composeapp.generated.resources.write_outline_24
 
 private fun DrawScope.drawCategoryBackground(color: Color, category: SettingsCategory) {
     // The height comes from category.bgHeight rather than the canvas height, so the rounded
@@ -117,5 +215,873 @@ private fun drawGradientBars(color: Color, bgAlphaTop: State<Float>, bgAlphaBott
             size = Size(canvas.size.width, 32.dp.toPx()),
             alpha = bgAlphaBottom.value
         )
+    }
+}
+
+// Bottom bar with the save button and the refresh icon; both are only active while there are unsaved changes.
+@Composable
+fun SettingsBottomBar(type: ConfigType, settingsState: SettingsListState, modifier: Modifier) {
+    // The save and refresh controls are enabled only while memoryConfig holds entries; an empty
+    // map means there is nothing to save or refresh.
+    val canSave = settingsState.memoryConfig.isNotEmpty()
+    // Both controls share this alpha, so they fade together between 1 and 0.6 when canSave
+    // changes.
+    val saveBtnAlpha by animateFloatAsState(if (canSave) 1f else 0.6f)
+
+    Row(modifier.padding(12.dp).widthIn(max = tabletMaxWideWidth).fillMaxWidth().wrapContentSize(), verticalAlignment = Alignment.CenterVertically) {
+        val ctx = platformContext()
+        // Context and theme are read here during composition, because the launched coroutines run
+        // outside it.
+        val beamTheme = theme
+        // This scope is cancelled when the bar leaves composition, which also stops a save or
+        // refresh still running.
+        val scope = rememberCoroutineScope()
+
+        Box(Modifier.weight(1f).wrapContentHeight()
+            .clip(RoundedCornerShape(if (Platform.needIOSIndication) 32.dp else 16.dp))
+            .graphicsLayer {
+                // The layer sits before background, so the accent fill fades along with the label.
+                alpha = saveBtnAlpha
+            }
+            .background(theme.accent)
+            .clickable(enabled = canSave) {
+                scope.launch {
+                    settingsBottomBarSaveCoroutine(ctx, beamTheme, settingsState)
+                }
+            }
+            .padding(horizontal = 21.dp, vertical = 12.dp)
+        ) {
+            Text(stringResource(Res.string.settingsSave), modifier = Modifier.align(Alignment.Center), color = theme.textColors.onAccent, fontWeight = FontWeight.Medium, fontSize = 16.sp, textAlign = TextAlign.Center)
+        }
+
+        Icon(
+            painterResource(Res.drawable.refresh_outline_28),
+            contentDescription = null,
+            modifier = Modifier.padding(start = 12.dp, end = 4.dp).graphicsLayer {
+                alpha = saveBtnAlpha
+            }.size(28.dp).clickable(interactionSource = null, indication = null, enabled = canSave) {
+                scope.launch {
+                    settingsBottomBarRefreshCoroutine(ctx, beamTheme, settingsState)
+                }
+            },
+            tint = theme.textColors.primary
+        )
+    }
+}
+
+@Composable
+private fun SettingsProfileHeaderRow(
+	profile: SettingsProfile,
+	index: Int,
+	showIndex: Boolean,
+	modifier: Modifier = Modifier,
+	onClick: (() -> Unit)? = null
+) {
+	Row(
+		modifier = modifier
+			.clip(RoundedCornerShape(16.dp))
+			.background(theme.surface)
+			.let {
+				// The click modifier is added only when onClick is given. It comes after clip so
+				// the ripple follows the rounded corners, and before padding so the padded area is
+				// clickable too.
+				if (onClick != null) {
+					it.clickable(onClick = onClick)
+				} else it
+			}
+			.padding(horizontal = 12.dp),
+		verticalAlignment = Alignment.CenterVertically
+	) {
+		Box(
+			modifier = Modifier
+				.size(20.dp)
+				.background(profile.color, CircleShape),
+			contentAlignment = Alignment.Center
+		) {
+			if (showIndex) {
+				// Shown 1-based. Text is black on colours with luminance above 0.7 and white
+				// otherwise, so the number stays readable on the profile colour.
+				Text(text = (index + 1).toString(), color = if (profile.color.luminance() > 0.7f) Color.Black else Color.White, fontSize = 13.sp)
+			}
+		}
+
+		Spacer(Modifier.width(8.dp))
+
+		// Weight 1 takes the leftover width, which keeps the dropdown icon at the end and makes
+		// long titles ellipsize on one line.
+		Text(
+			text = profile.title,
+			modifier = Modifier.weight(1f),
+			color = theme.textColors.primary,
+			fontSize = 15.sp,
+			fontWeight = FontWeight.Medium,
+			overflow = TextOverflow.Ellipsis,
+			maxLines = 1
+		)
+		Icon(painter = painterResource(Res.drawable.dropdown_24), contentDescription = null, tint = theme.textColors.secondary)
+	}
+}
+
+@Composable
+fun <T : SettingsProfile> SettingsProfileContainer(
+	delegate: SettingsProfileDelegate<T>,
+	modifier: Modifier = Modifier,
+	content: @Composable () -> Unit
+) {
+	// Remembered so the same lambda instances reach the overload on every recomposition. With one
+	// delegate, no index ever reports several selected, and each index maps to itself.
+	val isSeveralSelected = remember { { _: Int -> false } }
+	val indexOfSelected = remember { { index: Int -> index } }
+
+	SettingsProfileContainer(
+		listOf(delegate),
+		isSeveralSelected,
+		indexOfSelected,
+		singleLine = true,
+		modifier = modifier
+	) { content() }
+}
+
+@Composable
+fun <T : SettingsProfile> SettingsProfileContainer(
+    delegates: List<SettingsProfileDelegate<T>>,
+    showIndex: (Int) -> Boolean = { delegates.size > 1 },
+    mapIndex: (Int) -> Int = { it },
+    usePager: Boolean = true,
+    modifier: Modifier = Modifier,
+    content: @Composable (page: Int) -> Unit
+) {
+    // The threshold sets how close the fold must get to its target before the animation stops. 0
+    // means fully unfolded; the back handlers below are enabled only while the target is not 0.
+    val foldProgress = remember { Animatable(0f, 0.0001f) }
+
+    val foldSpec = spring<Float>(Spring.DampingRatioNoBouncy, 600f)
+
+    val scope = rememberCoroutineScope()
+
+    val pagerState = rememberPagerState { delegates.size }
+
+    // Without the pager there is only one page, so the content pager never leaves page 0.
+    val contentPager = rememberPagerState(0, pageCount = { if (usePager) delegates.size else 1 })
+
+    if (usePager) {
+        // Keep the content pager in sync with the profile pager
+        LaunchedEffect(pagerState.currentPage, pagerState.currentPageOffsetFraction) {
+            // The effect is keyed on the drag offset too, so every drag frame cancels the running
+            // scroll and restarts it toward the current profile page.
+            contentPager.animateScrollToPage(
+                pagerState.currentPage,
+                animationSpec = spring(stiffness = 350f)
+            )
+        }
+    }
+
+    BoxWithConstraints(modifier) {
+        Box(
+            Modifier
+                .fillMaxSize()
+                .graphicsLayer {
+                    // The content follows the drag, e.g. an offset of 0.25 on a 1000 px width
+                    // shifts it 250 px.
+                    translationX = pagerState.currentPageOffsetFraction * size.width
+                    // Scaling is anchored at the top-left corner, so folded content shrinks toward
+                    // that corner.
+                    transformOrigin = TransformOrigin(0f, 0f)
+                    // The content scales linearly to 80% at full fold, e.g. 0.5 gives 0.9.
+                    scaleX = lerp(1f, 0.8f, foldProgress.value)
+                    scaleY = lerp(1f, 0.8f, foldProgress.value)
+                    // The corner radius grows from 0 to 6 dp, e.g. 3 dp at half fold.
+                    shape = RoundedCornerShape((6f * foldProgress.value).dp)
+                    // Clipping is applied only once folding has started.
+                    clip = foldProgress.value > 0f
+                }
+        ) {
+            content(mapIndex(pagerState.currentPage))
+        }
+        AnimatedVisibility(
+            showIndex(mapIndex(pagerState.currentPage)),
+            enter = fadeIn(),
+            exit = fadeOut()
+        ) {
+            Row(
+                Modifier
+                    .padding(vertical = 6.dp, horizontal = 10.dp)
+                    .align(Alignment.BottomEnd)
+                    .clip(MaterialTheme.shapes.medium)
+                    .background(MaterialTheme.colorScheme.surfaceContainerLow)
+                    .clickable(indication = null, interactionSource = null) {
+                        scope.launch {
+                            // The empty block folds without changing the page.
+                            foldSettingsProfiles(foldProgress, pagerState, foldSpec) {}
+                        }
+                    }
+                    .graphicsLayer {
+                        scaleX = foldProgress.value
+                        scaleY = foldProgress.value
+                        alpha = 1f - foldProgress.value
+                    }
+                    .padding(bottom = 1.5.dp), Arrangement.spacedBy(4.dp),
+                Alignment.CenterVertically
+            ) {
+                delegates.fastForEachIndexed { index, delegate ->
+                    Box(
+                        Modifier
+                            .clickable(indication = null, interactionSource = null) {
+                                scope.launch {
+                                    foldSettingsProfiles(
+                                        foldProgress,
+                                        pagerState,
+                                        foldSpec
+                                    ) {
+                                        pagerState.animateScrollToPage(
+                                            index,
+                                            animationSpec = spring(stiffness = Spring.StiffnessMediumLow)
+                                        )
+                                    }
+                                }
+                            }
+                            .padding(vertical = 3.dp, horizontal = 8.dp)
+                    ) {
+                        Text(
+                            stringResource(delegate.title),
+                            color = MaterialTheme.colorScheme.onSurface,
+                            style = MaterialTheme.typography.labelMedium
+                        )
+                    }
+                }
+            }
+        }
+    }
+    if (Platform.predictiveBackSupported) {
+        PlatformPredictiveBackHandler(foldProgress.targetValue != 0f) { backEvent ->
+            try {
+                // Each gesture update snaps the fold to one fifth of the gesture progress, e.g.
+                // 0.5 gives 0.1, so a partial swipe only unfolds slightly.
+                backEvent.collect { progress ->
+                    foldProgress.snapTo(progress.progress * 0.2f)
+                }
+                // The gesture has completed, so the fold finishes opening to 0 in the composition
+                // scope, outside the handler.
+                scope.launch {
+                    foldProgress.animateTo(0f, animationSpec = foldSpec)
+                }
+            } catch (e: CancellationException) {
+                // A cancelled coroutine cannot run a suspending animation, so the return to fully
+                // folded runs in the composition scope instead.
+                scope.launch {
+                    foldProgress.animateTo(1f, animationSpec = foldSpec)
+                }
+            }
+        }
+    } else {
+        PlatformBackHandler(foldProgress.targetValue != 0f) {
+            scope.launch {
+                foldProgress.animateTo(1f, animationSpec = foldSpec)
+            }
+        }
+    }
+}
+
+// Tail of the settings screen helpers: a button row for menu entries, small
+// accessors that read animated or observed values from state holders, and
+// profile deletion helpers.
+
+@Composable
+private fun RowScope.MenuListButton(icon: DrawableResource, title: StringResource, color: Color = theme.accent, onClick: () -> Unit) {
+	// The RowScope receiver allows weight(1f), which splits the width equally with other weighted
+	// siblings.
+	Row(
+		modifier = Modifier.weight(1f).fillMaxHeight().clickable(onClick = onClick),
+		horizontalArrangement = Arrangement.Center,
+		verticalAlignment = Alignment.CenterVertically
+	) {
+		// The title text already labels the row, so the icon has no content description.
+		Icon(
+			painter = painterResource(icon),
+			contentDescription = null,
+			modifier = Modifier.size(24.dp),
+			tint = color
+		)
+		Spacer(Modifier.width(12.dp))
+		Text(stringResource(title), color = color, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+	}
+}
+
+/**
+ * The state is read where this is called, so that snapshot scope, not this function, observes the
+ * change.
+ */
+private fun settingsListStateFloat1(state: State<Float>): Float = state.value
+
+private fun settingsListStateFloat2(state: State<Float>): Float = state.value
+
+private fun settingsListStateBoolean(state: State<Boolean>): Boolean = state.value
+
+private fun settingsListStateFloat3(state: State<Float>): Float = state.value
+
+private fun settingsListStateFloat4(state: State<Float>): Float = state.value
+
+private fun settingsBottomBarStateFloat(state: State<Float>): Float = state.value
+
+/**
+ * Returns the raw dp number, not pixels: 24.dp gives 24f.
+ */
+private fun settingsProfileContainerDp(state: State<Dp>): Float = state.value.value
+
+private fun deleteProfilesFromList(delegate: SettingsProfileDelegate, list: SnapshotStateList<SettingsProfile>) {
+	// Deletion runs before clearing so the delegate receives the full list; clearing first would
+	// hand it an empty one. If deleteProfiles throws, the list stays filled.
+	delegate.deleteProfiles(list)
+	list.clear()
+}
+
+/**
+ * Same steps as deleteProfilesFromList: delete first, then clear.
+ */
+private fun deleteProfilesFromListConfirmed(delegate: SettingsProfileDelegate, list: SnapshotStateList<SettingsProfile>) {
+	delegate.deleteProfiles(list)
+	list.clear()
+}
+
+// Header row of a settings category in the list: icon, title, expand arrow and a background
+// whose height follows the expanded state of the category.
+@Composable
+private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color, index: Int, lst: LazyListState, arc: Int, totalCount: Int, scope: CoroutineScope) {
+    val bg2: Color
+    val iconColor: Color = if(category.header.color != null) {
+        category.header.color.invoke()
+    } else {
+        bg
+    }
+    if(category.header.color != null) {
+        // Colored headers get a 15% alpha tint of the icon color as their background.
+        bg2 = iconColor.copy(alpha = 0.15f)
+    } else {
+        bg2 = bg
+    }
+
+    // getOrPut stores false for a new index, so later reads and the toggle find an entry.
+    val isExpanded = category.expanded.getOrPut(index) { false }
+
+    val itemsInfo = lst.layoutInfo.visibleItemsInfo
+
+    val firstSize = 64.dp.toPx()
+    val randomSize = 32.dp.toPx()
+
+    var height = 0f
+    var normalHeight = 0f
+    // Covers the header row at arc plus, when expanded, the totalCount rows after it (inclusive),
+    // e.g. arc 5 and totalCount 3 give rows 5..8. Rows not currently laid out are counted at an
+    // estimated 32dp each.
+    for(idx in arc..arc + if(isExpanded) totalCount else 0) {
+        val item = itemsInfo.firstOrNull { it.index == idx }
+        if(item == null) {
+            height += randomSize
+            continue
+        }
+
+        height += item.size.toFloat()
+        // normalHeight keeps the size of the first laid-out row in the range, which is the header
+        // itself when it is visible.
+        if(normalHeight == 0f) normalHeight = item.size.toFloat()
+    }
+
+    // Falls back to 64dp when no row in the range is laid out, so the background never targets
+    // zero height.
+    if(normalHeight == 0f) {
+        normalHeight = firstSize
+    }
+
+    // When collapsed, the background covers only the header row.
+    if(!isExpanded) {
+        height = normalHeight
+    }
+
+    // Starts an animation only when the computed height differs from the current target; animateTo
+    // continues from the current value toward the new one.
+    if(category.bgHeight.targetValue != height) {
+        val animateHeight = remember<suspend CoroutineScope.() -> Unit>(category, height) {
+            {
+                category.bgHeight.animateTo(
+                    targetValue = height,
+                    animationSpec = spring(
+                        dampingRatio = Spring.DampingRatioNoBouncy,
+                        stiffness = Spring.StiffnessMedium
+                    )
+                )
+            }
+        }
+        scope.launch(block = animateHeight)
+    }
+
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .drawBehind(remember(bg2, category) {
+                { settingsListDrawBehind(bg2, category, this) }
+            })
+            .clip(RoundedCornerShape(32.dp))
+            .let { mod ->
+                if(category.items.isNotEmpty()) mod.clickable(
+                    onClick = remember(category, index) {
+                        {
+                            // Expansion is tracked per index, so each list position of the same
+                            // category toggles on its own.
+                            category.expanded[index] = !category.expanded.getOrPut(index) { false }
+                        }
+                    }
+                ) else if(category.header.onClick != null) {
+                    // header.onClick is invoked to obtain the click handler; it is used only when
+                    // the category has no items.
+                    mod.clickable(onClick = category.header.onClick.invoke())
+                } else {
+                    mod
+                }
+            }
+            .padding(horizontal = 21.dp, vertical = 16.dp)
+            .animateItem(placementSpec = spring(
+                dampingRatio = 1f,
+                stiffness = 550f,
+                visibilityThreshold = IntOffset.VisibilityThreshold
+            )),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(
+            category.header.icon(),
+            contentDescription = null,
+            modifier = Modifier
+                .padding(end = 12.dp)
+                .size(26.dp),
+            tint = if(category.header.noIconTint) Color.Unspecified else if(category.header.color != null) {
+                iconColor
+            } else {
+                theme.textColors.secondary
+            }
+        )
+
+        val title = category.header.title
+        // "%d" becomes the 1-based index, e.g. index 2 gives "3".
+        val finalTitle = if("%d" in title) {
+            title.replace("%d", (index + 1).toString())
+        } else {
+            title
+        }
+
+        Text(
+            text = finalTitle,
+            modifier = Modifier
+                .weight(1f),
+            color = if(category.header.color != null) iconColor else theme.textColors.primary,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1
+        )
+
+        // The arrow is shown only for headers without their own click action.
+        if(category.header.onClick == null) {
+            val arrowRotation = animateFloatAsState(if (category.expanded.getOrPut(index) { false }) 180f else 0f)
+
+            Icon(
+                painterResource(Res.drawable.dropdown_24),
+                contentDescription = null,
+                modifier = Modifier
+                    .rotate(arrowRotation.value),
+                tint = theme.textColors.secondary
+            )
+        }
+    }
+}
+
+// Контейнер под список вкладок
+@Composable
+private fun BoxWithConstraintsScope.SettingsProfileContainer(
+    profileContainerProgress: Animatable<Float, AnimationVector1D>,
+    profileContainerScope: CoroutineScope,
+    profiles: List<SettingsProfileDelegate>,
+    profileListPager: PagerState,
+    profileListPager1Page: (Int) -> Int,
+    profileListPager1ScrollEnabled: (Int) -> Boolean,
+    animationSpring: SpringSpec<Float>,
+    mainPager: PagerState,
+    drawPage: @Composable (Int) -> Unit
+) {
+    val progress = profileContainerProgress.value
+    val profileContainerPadding = remember(maxWidth) {
+        // Wide layouts center the header within tabletMaxWideWidth and keep 12.dp on each side. If
+        // maxWidth were 1000.dp and the limit 600.dp, each side would get 212.dp.
+        if (maxWidth - 12.dp * 2 > tabletMaxWideWidth) {
+            PaddingValues(horizontal = (maxWidth - tabletMaxWideWidth) / 2 + 12.dp)
+        } else {
+            PaddingValues(horizontal = 12.dp)
+        }
+    }
+
+    // Это Root контейнер списка вкладок
+    Column(
+        modifier = Modifier,
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
+    ) {
+        // Сама вкладка со списком вкладок
+        HorizontalPager(
+            state = profileListPager,
+            pageSize = PageSize.Fill,
+            pageSpacing = 4.dp,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(44.dp),
+            contentPadding = profileContainerPadding
+        ) { page ->
+            val delegate = profiles[page]
+            val profile = if (delegate.profiles.isNotEmpty()) {
+                // selectedProfile must be a valid index whenever the list is non-empty.
+                delegate.profiles[delegate.selectedProfile]
+            } else {
+                // Если не был инициализирован массив профилей, отправляем пустую
+                remember {
+                    object : SettingsProfile {
+                        override val title: String = ""
+                    }
+                }
+            }
+            SettingsProfileHeaderRow(
+                profile,
+                profileListPager1Page(page),
+                profileListPager1ScrollEnabled(page),
+                Modifier
+                    .fillMaxSize()
+                    .graphicsLayer(
+                        remember<GraphicsLayerScope.() -> Unit>(progress, page, profileListPager) {
+                            {
+                                // Активный заголовок скрыт, пока открыта панель профилей
+                                alpha = if (progress > 0f && page == profileListPager.currentPage) 0f else 1f
+                            }
+                        }
+                    ),
+                remember<() -> Unit>(profileContainerScope, profileContainerProgress) {
+                    {
+                        profileContainerScope.launch {
+                            profileContainerProgress.animateTo(1f, animationSpring)
+                        }
+                    }
+                }
+            )
+        }
+
+        Spacer(modifier = Modifier.height(10.dp))
+
+        // Сам список вкладок
+        Box(modifier = Modifier.weight(1f)) {
+            // Swipes never move this pager; only calls on mainPager change its page.
+            HorizontalPager(
+                state = mainPager,
+                pageSpacing = 8.dp,
+                userScrollEnabled = false,
+                modifier = Modifier.fillMaxSize()
+            ) { page ->
+                drawPage(page)
+            }
+        }
+    }
+
+    // Scrim and panel exist only while progress > 0. At 0 nothing here draws or takes touches, and
+    // selection state is dropped.
+    if (progress > 0f) {
+        val scrimPadding = 16.dp.toPx()
+        val t = theme
+
+        // A tap on the scrim closes the panel. The clickable also stops touches from reaching the
+        // content underneath.
+        Canvas(
+            modifier = matchParentSize()
+                .clickable(
+                    interactionSource = null,
+                    indication = null,
+                    onClick = remember<() -> Unit>(profileContainerScope,
+                        profileContainerProgress) {
+                        {
+                            profileContainerScope.launch {
+                                profileContainerProgress.animateTo(0f, animationSpring)
+                            }
+                        }
+                    }
+                )
+        ) {
+            // The scrim reaches full strength at progress 0.75. For example, progress 0.3 gives
+            // 0.4.
+            val alpha = min(progress, 0.75f) / 0.75f
+            // The gradient only spans the top 16.dp. The default clamp keeps 25% black times alpha
+            // below that.
+            drawRect(
+                Brush.linearGradient(
+                    listOf(
+                        t.windowBackground.copy(alpha = t.windowBackground.alpha * alpha),
+                        Color.Black.copy(alpha = 0.25f * alpha)
+                    ),
+                    Offset(0f, 0f),
+                    Offset(0f, scrimPadding)
+                )
+            )
+        }
+
+        // The same Path is rewound and refilled on every draw, so no path is allocated per frame.
+        val profileRectHeight = remember { Path() }
+        val profileTabHeight = 44.dp.toPx()
+        val smallDivideHeight = 16.dp.toPx()
+        val focusRectHeight = maxHeight * 0.65f
+        val delegate = profiles[profileListPager.currentPage]
+        val delegateProfiles = delegate.profiles
+        // The panel is just tall enough for every row without scrolling, capped at 65% of the
+        // height. The 49.dp is the 1.dp divider plus the 48.dp button below the list. For example,
+        // 3 profiles give 3 * 44 + 49 = 181.dp.
+        val autoProfileListHeight = min(focusRectHeight, delegateProfiles.size * 44.dp + 49.dp)
+        // The height animates when the current delegate or its profile count changes.
+        val profileContainerVisibleRectHeight by animateDpAsState(autoProfileListHeight)
+
+        // Выпадающая панель со списком профилей
+        Box(
+            Modifier
+                .widthIn(max = tabletMaxWideWidth)
+                .align(Alignment.TopCenter)
+                .padding(horizontal = 12.dp)
+                .fillMaxWidth()
+                .height(profileContainerVisibleRectHeight)
+                .offset(y = lerp(0f, 16.dp.toPx(), min(progress, 0.5f) / 0.5f).toDp())
+                .drawWithContent {
+                    val canvas = drawContext.canvas
+                    // Панель раскрывается из высоты заголовка до полной высоты
+                    profileRectHeight.rewind()
+                    // The rounded clip starts at the 44.dp header height and grows to the full
+                    // panel height with progress. Its corner radius is 16.dp.
+                    profileRectHeight.addRoundRect(
+                        RoundRect(
+                            0f, 0f,
+                            size.width,
+                            lerp(profileTabHeight, size.height, progress),
+                            smallDivideHeight, smallDivideHeight
+                        )
+                    )
+                    // Save and restore keep the clip from leaking into drawing after the content.
+                    canvas.save()
+                    canvas.clipPath(profileRectHeight)
+                    drawContent()
+                    canvas.restore()
+                }
+                .background(
+                    lerp(
+                        theme.surface, theme.dialogBackground,
+                        progress
+                    )
+                )
+        ) {
+            val selectedProfile = delegate.selectedProfile
+            val selectedProfiles = remember { mutableStateListOf<SettingsProfile>() }
+            // The list starts scrolled so the selected row is first visible. That keeps its layout
+            // info available for the header and list offsets below.
+            val listState = rememberLazyListState(selectedProfile)
+
+            Column(
+                Modifier
+                    .fillMaxSize()
+                    .graphicsLayer {
+                        // The list fades in over the first half of progress, while the overlay
+                        // header fades out over the same span.
+                        alpha = min(progress, 0.5f) / 0.5f
+                        if (progress != 0f) {
+                            val info = listState.layoutInfo.visibleItemsInfo
+                                .firstOrNull { it.index == selectedProfile }
+                            if (info != null) {
+                                // While the panel is closed, the list is shifted up by the
+                                // selected row's offset so that row lies where the header is. The
+                                // shift shrinks to zero as progress reaches 1.
+                                translationY = -info.offset * (1f - progress)
+                            }
+                        }
+                    }
+            ) {
+                LazyColumn(
+                    Modifier.weight(1f),
+                    state = listState
+                ) {
+                    // Titles serve as item keys, so they must be unique within one delegate.
+                    // LazyColumn rejects duplicate keys.
+                    itemsIndexed(delegateProfiles, key = { _, it -> it.title }) { index, item ->
+                        Box(
+                            Modifier
+                                .fillMaxWidth()
+                                .height(44.dp)
+                                .background(if (index == selectedProfile) theme.divider else Color.Transparent)
+                                .clickable {
+                                    // While a selection exists, a tap toggles that row. Otherwise
+                                    // the tap closes the panel.
+                                    if (selectedProfiles.isNotEmpty()) {
+                                        // remove returns false when the item is absent, so the
+                                        // item is added instead.
+                                        if (!selectedProfiles.remove(item)) selectedProfiles.add(item)
+                                    } else {
+                                        profileContainerScope.launch {
+                                            profileContainerProgress.animateTo(0f, animationSpring)
+                                        }
+                                    }
+                                }
+                                .padding(horizontal = 12.dp),
+                            contentAlignment = Alignment.CenterStart
+                        ) {
+                            BasicText(item.title)
+                        }
+                    }
+                }
+
+                Box(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(1.dp)
+                        .background(theme.divider)
+                )
+
+                val buttonTheme = theme
+                Box(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(48.dp)
+                ) {
+                    // The count is clamped so that AnimatedContent only animates between none, one
+                    // and several. Going from 2 to 3 does not re-animate.
+                    AnimatedContent(selectedProfiles.size.coerceIn(0, 2)) { selectedCount ->
+                        Box(
+                            Modifier
+                                .fillMaxSize()
+                                .background(if (selectedCount > 0) buttonTheme.dialogBackground else buttonTheme.surface)
+                                .clickable(enabled = selectedCount > 0) {
+                                    // Clearing the selection returns taps to closing the panel.
+                                    selectedProfiles.clear()
+                                },
+                            contentAlignment = Alignment.Center
+                        ) {
+                            // Shows the selected count while selecting, otherwise the total number
+                            // of profiles.
+                            BasicText(
+                                if (selectedCount > 0) "${selectedProfiles.size}" else "${delegateProfiles.size}"
+                            )
+                        }
+                    }
+                }
+            }
+
+            val headerProfile = if (delegateProfiles.isNotEmpty()) {
+                delegateProfiles[delegate.selectedProfile]
+            } else {
+                remember {
+                    object : SettingsProfile {
+                        override val title: String = ""
+                    }
+                }
+            }
+            // This header stands in for the pager's current header, which is hidden while the
+            // panel is open.
+            SettingsProfileHeaderRow(
+                headerProfile,
+                profileListPager1Page(profileListPager.currentPage),
+                profileListPager1ScrollEnabled(profileListPager.currentPage),
+                Modifier
+                    .fillMaxWidth()
+                    .height(44.dp)
+                    .graphicsLayer {
+                        alpha = 1f - min(progress, 0.5f) / 0.5f
+                        // Заголовок следует за выбранным профилем в списке
+                        val info = listState.layoutInfo.visibleItemsInfo
+                            .firstOrNull { it.index == selectedProfile }
+                        if (info != null) {
+                            // This mirrors the list shift: the header slides down onto the
+                            // selected row as the panel opens. If that row is not visible, no
+                            // shift is applied.
+                            translationY = info.offset * progress
+                        }
+                    }
+            )
+        }
+    }
+}
+
+private fun launchSettleAnimation(
+    animatable: Animatable<Float, AnimationVector1D>,
+    spring: SpringSpec<Float>,
+    scope: CoroutineScope
+) {
+    // The launch returns at once, so callers never suspend; the spring runs in scope and stops if
+    // scope is cancelled. animateTo also cancels any animation already running on this Animatable.
+    scope.launch {
+        animatable.animateTo(0f, spring)
+    }
+}
+
+// Hides the current page while the offset is positive
+private fun pagerPageAlpha(
+    radius: Float,
+    index: Int,
+    pagerState: PagerState,
+    layerScope: GraphicsLayerScope
+) {
+    // Only the current page is affected; every other index stays fully opaque. A radius of exactly
+    // 0 counts as not positive, so the page is visible once the offset settles at 0.
+    layerScope.alpha = if (radius > 0f && index == pagerState.currentPage) {
+        0f
+    } else {
+        1f
+    }
+}
+
+// Row of profile action buttons for the given menu state
+@Composable
+private fun AnimatedContentScope.ProfileActions(
+    scope: CoroutineScope,
+    profile: Any?,
+    beamTheme: BeamTheme,
+    delegate: SettingsProfileDelegate,
+    list: List<*>,
+    profiles: SnapshotStateList<*>,
+    state: Int
+) {
+    // Any state other than 0 or 1, negative values included, falls through to the delete-only row.
+    when (state) {
+        0 -> Row(horizontalArrangement = Arrangement.Center) {
+            MenuListButton(
+                Res.drawable.add_outline_28,
+                Res.string.settingsNewProfile,
+                onClick = { addProfileClick(scope, profile, beamTheme, delegate) }
+            )
+        }
+        1 -> Row(horizontalArrangement = Arrangement.Center) {
+            MenuListButton(
+                Res.drawable.copy_outline_28,
+                Res.string.settingsCloneProfile,
+                onClick = { cloneProfileClick(scope, delegate, profiles) }
+            )
+            MenuListButton(
+                Res.drawable.write_outline_24,
+                Res.string.settingsRenameProfile,
+                onClick = { renameProfileClick(scope, profile, beamTheme, list, profiles, delegate) }
+            )
+            // Delete is the only action drawn in the negative text color.
+            MenuListButton(
+                Res.drawable.delete_outline_android_28,
+                Res.string.settingsDeleteProfile,
+                theme.textColors.negative,
+                onClick = { deleteProfile(delegate, profiles) }
+            )
+        }
+        else -> Row(horizontalArrangement = Arrangement.Center) {
+            // This row calls deleteOnlyProfile instead of deleteProfile and offers no clone or
+            // rename.
+            MenuListButton(
+                Res.drawable.delete_outline_android_28,
+                Res.string.settingsDeleteProfile,
+                theme.textColors.negative,
+                onClick = { deleteOnlyProfile(delegate, profiles) }
+            )
+        }
     }
 }
