@@ -104,6 +104,20 @@ class Slic3rConfigRepo {
     }
 
     /**
+     * Writes the given profiles (a bundle of the checked ones) to a file the user picks; false when
+     * the user picked none.
+     */
+    suspend fun exportProfiles(activity: Any?, config: Slic3rConfigWrapper): Boolean {
+        val file = Platform.cacheDir.resolve("profiles.ini")
+        FileSystem.SYSTEM_COMPAT.write(file) { writeUtf8(config.serialize()) }
+        return try {
+            Platform.exportFile(activity, file.name, file)
+        } finally {
+            FileSystem.SYSTEM_COMPAT.delete(file)
+        }
+    }
+
+    /**
      * Pass notify = false to write the file without telling CloudController.
      */
     fun saveAll(notify: Boolean = true) {

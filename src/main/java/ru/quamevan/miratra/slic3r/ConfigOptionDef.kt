@@ -9,7 +9,7 @@ data class ConfigOptionDef(
     val guiType: GUIType,
     val label: String,
     val fullLabel: String,
-    val printerTechnology: PrinterTechnology = PrinterTechnology.UNKNOWN,
+    val printerTechnology: PrinterTechnology? = PrinterTechnology.UNKNOWN,
     val category: String,
     val tooltip: String,
     val sidetext: String,

@@ -10,13 +10,15 @@ import org.jetbrains.compose.resources.stringResource
 import ru.quamevan.miratra.slic3r.slic3rLocalized
 
 data class CategoryHeaderItem(
-    val titleString: String? = null,
-    val titleRes: StringResource? = null,
+    val titleText: String? = null,
+    val titleResource: StringResource? = null,
     val icon: @Composable () -> Painter,
     val color: (@Composable () -> Color)? = null,
     val noIconTint: Boolean = false,
     val onClick: (@Composable () -> (() -> Unit))? = null,
-    val repeating: ((SettingsListState) -> Int)? = null
+    val count: ((SettingsListState) -> Int)? = null,
+    val description: (@Composable () -> String)? = null,
+    val roundIcon: Boolean = false
 ) : SettingsItem() {
     /**
      * Not a constructor parameter, so data-class equals ignores it, yet every instance gets a
@@ -28,8 +30,8 @@ data class CategoryHeaderItem(
     override val key = uuid
 
     /**
-     * titleString wins over titleRes; with both null this throws IllegalStateException.
+     * titleText wins over titleResource; with both null this throws IllegalStateException.
      */
-    val title: String @Composable get() = titleString?.let { slic3rLocalized(it) } ?:
-        stringResource(checkNotNull(titleRes) { "Failed to find title for $this" })
+    val title: String @Composable get() = titleText?.let { slic3rLocalized(it) } ?:
+        stringResource(checkNotNull(titleResource) { "Failed to find title for $this" })
 }

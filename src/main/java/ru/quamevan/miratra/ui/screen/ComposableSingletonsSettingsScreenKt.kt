@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.quamevan.miratra.ui.theme
 
-internal object `ComposableSingletons$SettingsScreenKt` {
-    public val `lambda$122605272$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+internal object ComposableSingletonsSettingsScreenKt {
+    public val `lambda$122605272`: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 
@@ -25,7 +25,7 @@ internal object `ComposableSingletons$SettingsScreenKt` {
      * Only maxLines is set, not overflow, so a string that is too long for one line is clipped by
      * Text's default overflow rather than ending in an ellipsis.
      */
-    public val `lambda$2084424631$SliceBeam_v1_0_0_26_release`: @Composable AnimatedContentScope.(String) -> Unit = {
+    public val `lambda$2084424631`: @Composable AnimatedContentScope.(String) -> Unit = {
         Text(
             it,
             color = theme.textColors.secondary,
@@ -34,14 +34,14 @@ internal object `ComposableSingletons$SettingsScreenKt` {
         )
     }
 
-    public val `lambda$_2058460691$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+    public val `lambda$_2058460691`: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 
     /**
      * Same body as the earlier text lambda, kept as a separate instance.
      */
-    public val `lambda$_631909818$SliceBeam_v1_0_0_26_release`: @Composable AnimatedContentScope.(String) -> Unit = {
+    public val `lambda$_631909818`: @Composable AnimatedContentScope.(String) -> Unit = {
         Text(
             it,
             color = theme.textColors.secondary,

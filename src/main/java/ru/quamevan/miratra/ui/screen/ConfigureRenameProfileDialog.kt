@@ -6,7 +6,7 @@ import ru.quamevan.miratra.ui.InputFieldAlertDialogBuilder
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.settingsRenameProfile
 
-suspend fun InputFieldAlertDialogBuilder.configureRenameProfileDialog(profiles: List<SettingsProfile>, selectedProfiles: SnapshotStateList<Int>, delegate: SettingsProfileDelegate) {
+suspend fun InputFieldAlertDialogBuilder.configureRenameProfileDialog(profiles: List<SettingsProfile>, selectedProfiles: SnapshotStateList<Int>, delegate: SettingsProfileDelegate<*>) {
     title = getString(Res.string.settingsRenameProfile)
     // Accepts only names without characters that are invalid in file names
     validator = { _, input -> Regex("^[^<>\\[\\]:/\\\\|?*\"']*$").matches(input) }

@@ -11,8 +11,8 @@ import miratra.composeapp.generated.resources.settingsResetProfileTitle
 import miratra.composeapp.generated.resources.yes
 
 internal suspend fun AlertDialogBuilder.resetProfileDialog(state: SettingsListState) {
-    setTitle(getString(Res.string.settingsResetProfileTitle))
-    setMessage(
+    title = getString(Res.string.settingsResetProfileTitle)
+    message =
         buildString {
             append(getString(Res.string.settingsResetProfileDescription))
             append('\n')
@@ -24,7 +24,7 @@ internal suspend fun AlertDialogBuilder.resetProfileDialog(state: SettingsListSt
                 val def = PrintConfigDef.get(key)
                 append(def.defaultLabelOrFullLabel.slic3rLocalized)
                 append(" - ")
-                var value = state.get(def, idx = -1)
+                var value = state.get(def, -1)
                 // Same cut as the save dialog: at most 100 characters plus "...".
                 if (value.length > 100) {
                     value = value.substring(0, 100) + "..."
@@ -33,7 +33,6 @@ internal suspend fun AlertDialogBuilder.resetProfileDialog(state: SettingsListSt
                 append(value)
             }
         }
-    )
     negativeButton(getString(Res.string.no)) {}
     positiveButton(getString(Res.string.yes)) {
         // Discards every listed change by emptying memoryConfig.

@@ -31,7 +31,7 @@ sealed interface SettingsCategoryScope {
      */
     fun item(
         title: StringResource,
-        value: @Composable (() -> String),
+        subtitle: (@Composable () -> String)?,
         onLongClick: (@Composable () -> (() -> Unit))? = null,
         onClick: (@Composable () -> (() -> Unit))?
     )
@@ -39,7 +39,7 @@ sealed interface SettingsCategoryScope {
     fun item(
         title: StringResource,
         description: StringResource? = null,
-        value: @Composable (() -> Boolean),
+        switch: @Composable (() -> Boolean),
         onClick: @Composable () -> (() -> Unit)
     )
 

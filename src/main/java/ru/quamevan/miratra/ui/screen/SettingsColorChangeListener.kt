@@ -11,7 +11,7 @@ import ru.quamevan.miratra.slic3r.ConfigOptionDef
  * Color-picker callback that writes the picked color into one option slot, chosen by opt and
  * index, of the settings state.
  */
-private class SettingsColorChangeListener(
+class SettingsColorChangeListener(
     private val settingsState: SettingsListState,
     private val opt: ConfigOptionDef,
     private val index: Int

@@ -51,9 +51,9 @@ internal fun settingsInputDialog(
     }
 
     // A minus sign is offered only when the option's min is negative.
-    builder.isSignedNumber =
+    builder.signedNumber =
         opt.min < 0f && (type == ConfigOptionType.FLOAT || type == ConfigOptionType.FLOAT_OR_PERCENT || type == ConfigOptionType.INT || type == ConfigOptionType.PERCENT)
-    builder.input(value, inputType = when (type) {
+    builder.input(value, keyboardType = when (type) {
         ConfigOptionType.FLOAT -> KeyboardType.Decimal
         ConfigOptionType.INT -> KeyboardType.Number
         else -> KeyboardType.Text
@@ -87,7 +87,7 @@ internal fun settingsInputDialog(
             // Non-numeric input falls back to one extruder; edits state.memoryConfig, not view.
             val count = res.toIntOrNull() ?: 1
 
-            view.adjustExtrudersCount(count)
+            adjustExtrudersCount(view, count)
             plateStateHolder.tryReleaseResult()
             return@input
         }

@@ -7,5 +7,5 @@ sealed class SettingsItem {
      */
     var condition: (SettingsListState) -> Boolean = TrueCondition
 
-    abstract val key: String
+    abstract val key: String?
 }

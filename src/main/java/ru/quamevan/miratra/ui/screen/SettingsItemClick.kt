@@ -26,6 +26,7 @@ import ru.quamevan.miratra.slic3r.ConfigOptionType
 import ru.quamevan.miratra.slic3r.slic3rLocalized
 import ru.quamevan.miratra.ui.BeamTheme
 import ru.quamevan.miratra.ui.BedState
+import ru.quamevan.miratra.ui.BottomSheetHeight
 import ru.quamevan.miratra.ui.buildColorPickerBottomSheet
 import ru.quamevan.miratra.ui.buildEnumPickerAlertDialog
 import ru.quamevan.miratra.ui.buildInputFieldAlertDialog
@@ -38,7 +39,7 @@ import ru.quamevan.miratra.ui.theme as currentTheme
  * Accepts only an optional minus and digits; the parsed value must fall inside def.min..def.max,
  * both ends included.
  */
-private fun checkInt(def: ConfigOptionDef, value: String): Boolean {
+internal fun checkInt(def: ConfigOptionDef, value: String): Boolean {
     if (
         Regex("^(?:-|)\\d+$").matches(value) &&
         value.toInt().toFloat() in def.min..def.max
@@ -52,7 +53,7 @@ private fun checkInt(def: ConfigOptionDef, value: String): Boolean {
 /**
  * A comma in the fraction is turned into a dot before parsing, so "1,5" is compared as 1.5.
  */
-private fun checkFloat(def: ConfigOptionDef, value: String): Boolean {
+internal fun checkFloat(def: ConfigOptionDef, value: String): Boolean {
     if (
         Regex("^(?:-|)\\d+(?:(?:.|,)\\d+|)$").matches(value) &&
         value.replace(',', '.').toFloat() in def.min..def.max
@@ -66,14 +67,14 @@ private fun checkFloat(def: ConfigOptionDef, value: String): Boolean {
 /**
  * Checks only the text's shape; a trailing % is optional, and no min/max applies here.
  */
-private fun checkFloatOrPercent(value: String): Boolean {
+internal fun checkFloatOrPercent(value: String): Boolean {
     return Regex("^(?:-|)\\d+(?:(?:.|,)\\d+|)(?:%|)$").matches(value)
 }
 
 /**
  * The % sign is required; for "50%" the captured 50 is checked against def.min..def.max.
  */
-private fun checkPercent(def: ConfigOptionDef, value: String): Boolean {
+internal fun checkPercent(def: ConfigOptionDef, value: String): Boolean {
     val percent = Regex("^((?:-|)\\d+(?:(?:.|,)\\d+|))%$")
         .find(value)?.groupValues?.get(1)?.replace(',', '.')?.toFloat() ?: return false
 
@@ -100,8 +101,8 @@ suspend fun settingsItemClick(
 ) {
     // Checked before the type flags, so this key always opens the bed shape sheet.
     if (opt.key == "bed_shape") {
-        context.showBedShapeBottomSheet(
-            settingsState, bedState
+        showBedShapeBottomSheet(
+            context, settingsState, bedState
         )
     } else if (isColor) {
         // Drops the first character and forces full alpha: "#FF8000" becomes 0xFFFF8000.
@@ -110,25 +111,23 @@ suspend fun settingsItemClick(
                 .hexToInt(MiraTra.koin.get<HexFormat>()) or 0xFF000000.toInt()
         )
 
-        context.buildColorPickerBottomSheet(
+        buildColorPickerBottomSheet(
+            context,
             theme,
             title = opt.fullLabelOrDefaultLabel.slic3rLocalized(),
-            initialColor = color,
-            onPickColor = {
-                colorPicked(
-                    settingsState,
-                    opt,
-                    index,
-                    it
-                )
-            }
+            selected = color,
+            callback = SettingsColorChangeListener(
+                settingsState,
+                opt,
+                index
+            )
         ).show()
     } else if (isEnum) {
-        val alert = context.buildEnumPickerAlertDialog(
-            theme
+        val alert = buildEnumPickerAlertDialog(
+            context, theme
         ) {
-            enumPickerContent(
-                opt, settingsState, index, bedState
+            settingsEnumPicker(
+                this, opt, settingsState, index, bedState
             )
         }
 
@@ -146,22 +145,16 @@ suspend fun settingsItemClick(
         val fieldState = TextFieldState(initialText = settingsState.get(opt, index))
 
         // Only the bottom action saves; the top action closes and discards the edits.
-        context.showBottomSheet(
+        showBottomSheet(
+            context,
             title = opt.fullLabelOrDefaultLabel.slic3rLocalized(),
-            onTopAction = {
-                it.dismiss()
+            height = BottomSheetHeight.Large,
+            cancelButton = {
+                dismissBottomSheet(this)
             },
-            onBottomAction = {
-                settingsState.set(
-                    opt,
-                    index,
-                    fieldState.text.toString()
-                )
-                bedState.tryReleaseResult()
-
-                it.dismiss()
-            },
-            scrollable = false
+            doneButton = {
+                applyTextInput(this, settingsState, opt, index, fieldState, bedState)
+            }
         ) {
             // Remembered so recomposition keeps the instance that the field's modifier is bound
             // to.
@@ -183,14 +176,15 @@ suspend fun settingsItemClick(
 
             // Keyed on Unit, so focus is requested once when the sheet first composes.
             LaunchedEffect(Unit) {
-                focusRequester.requestFocus()
+                requestFocusOnStart(focusRequester)
             }
         }
     } else {
-        val alert = context.buildInputFieldAlertDialog(
-            theme
+        val alert = buildInputFieldAlertDialog(
+            context, theme
         ) {
-            inputFieldContent(
+            settingsInputDialog(
+                this,
                 opt,
                 type,
                 value,

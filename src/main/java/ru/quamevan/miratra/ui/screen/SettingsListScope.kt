@@ -11,10 +11,12 @@ sealed interface SettingsListScope {
      * content defaults to empty, so a category can be a single clickable row with no nested items.
      */
     fun category(
-        title: StringResource,
+        name: StringResource,
         icon: DrawableResource,
         color: (@Composable () -> Color)? = null,
         noIconTint: Boolean = false,
+        description: (@Composable () -> String)? = null,
+        roundIcon: Boolean = false,
         onClick: (@Composable () -> (() -> Unit))? = null,
         content: SettingsCategoryScope.() -> Unit = {}
     )
@@ -24,16 +26,18 @@ sealed interface SettingsListScope {
      * composition instead of coming from a static resource.
      */
     fun category(
-        title: StringResource,
+        name: StringResource,
         icon: @Composable () -> Painter,
         color: (@Composable () -> Color)? = null,
         noIconTint: Boolean = false,
+        description: (@Composable () -> String)? = null,
+        roundIcon: Boolean = false,
         onClick: (@Composable () -> (() -> Unit))? = null,
         content: SettingsCategoryScope.() -> Unit = {}
     )
 
     fun category(
-        title: String,
+        name: String,
         icon: DrawableResource,
         color: (@Composable () -> Color)? = null,
         noIconTint: Boolean = false,

@@ -28,7 +28,7 @@ class SettingsListState(
 	val presetOptionIndex: Int = -1,
 	val presetExtrudersCount: Int = 1
 ): SettingsListScope {
-	var isTablet = false
+	var tablet = false
 	var settingsNeedColors = false
 
 	val categories = mutableStateListOf<SettingsCategory>()
@@ -77,7 +77,7 @@ class SettingsListState(
 		return nullOrValue == null || nullOrValue == "nil"
 	}
 
-	fun get(opt: ConfigOptionDef, index: Int = -1): String {
+	operator fun get(opt: ConfigOptionDef, index: Int = -1): String {
 		// Lookup order is memory, then file, then the option default, then "".
 		var nullOrValue = fileConfig[opt.key] ?: opt.defaultValue ?: ""
 		val memoryValue = memoryConfig[opt.key]
@@ -113,8 +113,8 @@ class SettingsListState(
 		return value
 	}
 
-	fun set(opt: ConfigOptionDef, index: Int = -1, value: String) {
-		var nullOrValue = memoryConfig[opt.key] ?: opt.defaultValue ?: ""
+	operator fun set(opt: ConfigOptionDef, index: Int = -1, value: String) {
+		var nullOrValue = memoryConfig[opt.key] ?: fileConfig[opt.key] ?: opt.defaultValue ?: ""
 		val finalValue: String
 			if (index != -1) {
 				val prevList = nullOrValue.splitSlic3r(opt).run {
@@ -184,56 +184,64 @@ class SettingsListState(
 	}
 
 	override fun category(
-		title: StringResource,
+		name: StringResource,
 		icon: DrawableResource,
 		color: (@Composable () -> Color)?,
 		noIconTint: Boolean,
-		onClick: (@Composable (() -> (() -> Unit)?))?,
+		description: (@Composable () -> String)?,
+		roundIcon: Boolean,
+		onClick: (@Composable () -> (() -> Unit))?,
 		content: SettingsCategoryScope.() -> Unit
 	) {
 		categories += SettingsCategory(
 			CategoryHeaderItem(
 				titleText = null,
-				titleResource = title,
+				titleResource = name,
 				icon = { painterResource(icon) },
 				color = color,
 				noIconTint = noIconTint,
-				onClick = onClick
+				onClick = onClick,
+				description = description,
+				roundIcon = roundIcon
 			)
 		).applyContent(content)
 	}
 
 	override fun category(
-		title: StringResource,
+		name: StringResource,
 		icon: @Composable () -> Painter,
 		color: (@Composable () -> Color)?,
 		noIconTint: Boolean,
-		onClick: (@Composable (() -> (() -> Unit)?))?,
+		description: (@Composable () -> String)?,
+		roundIcon: Boolean,
+		onClick: (@Composable () -> (() -> Unit))?,
 		content: SettingsCategoryScope.() -> Unit
 	) {
 		categories += SettingsCategory(
 			CategoryHeaderItem(
 				titleText = null,
-				titleResource = title,
+				titleResource = name,
 				icon = icon,
 				color = color,
 				noIconTint = noIconTint,
-				onClick = onClick
+				onClick = onClick,
+				description = description,
+				roundIcon = roundIcon
 			)
 		).applyContent(content)
 	}
 
 	override fun category(
-		title: String,
+		name: String,
 		icon: DrawableResource,
 		color: (@Composable () -> Color)?,
 		noIconTint: Boolean,
-		onClick: (@Composable (() -> (() -> Unit)?))?,
+		onClick: (@Composable () -> (() -> Unit))?,
 		content: SettingsCategoryScope.() -> Unit
 	) {
 		categories += SettingsCategory(
 			CategoryHeaderItem(
-				titleText = title,
+				titleText = name,
 				titleResource = null,
 				icon = { painterResource(icon) },
 				color = color,

@@ -5,7 +5,7 @@ import ru.quamevan.miratra.ui.InputFieldAlertDialogBuilder
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.settingsNewProfile
 
-suspend fun InputFieldAlertDialogBuilder.configureNewProfileDialog(delegate: SettingsProfileDelegate) {
+suspend fun InputFieldAlertDialogBuilder.configureNewProfileDialog(delegate: SettingsProfileDelegate<*>) {
     title = getString(Res.string.settingsNewProfile)
     // Accepts only names without characters that are invalid in file names
     validator = validator@{ _, input ->

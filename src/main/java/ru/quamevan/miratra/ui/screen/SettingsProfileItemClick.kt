@@ -16,10 +16,10 @@ import miratra.composeapp.generated.resources.settingsResetProfileTitle
 import miratra.composeapp.generated.resources.settingsResetProfileUnsavedDescription
 import miratra.composeapp.generated.resources.yes
 
-private class SettingsProfileItemClick(
+class SettingsProfileItemClick(
     private val selectedProfiles: SnapshotStateList<Int>,
     private val i: Int,
-    private val delegate: SettingsProfileDelegate,
+    private val delegate: SettingsProfileDelegate<*>,
     private val scope: CoroutineScope,
     private val ctx: Any,
     private val theme: BeamTheme,
@@ -51,8 +51,8 @@ private class SettingsProfileItemClick(
             // current profile unchanged.
             scope.launch {
                 buildAlertDialog(ctx, theme) {
-                    setTitle(getString(Res.string.settingsResetProfileTitle))
-                    setMessage(getString(Res.string.settingsResetProfileUnsavedDescription))
+                    title = getString(Res.string.settingsResetProfileTitle)
+                    message = getString(Res.string.settingsResetProfileUnsavedDescription)
                     positiveButton(getString(Res.string.yes)) { applyProfileConfig() }
                     negativeButton(getString(Res.string.no)) { }
                 }.show()

@@ -36,10 +36,10 @@ import ru.quamevan.miratra.ui.theme
  */
 class SettingsProfileItemContent(
     private val items: List<SettingsProfile>,
-    private val delegate: SettingsProfileDelegate,
+    private val delegate: SettingsProfileDelegate<*>,
     private val coroutineScope: CoroutineScope,
     private val progress: Animatable<Float, AnimationVector1D>,
-    private val selectedProfiles: SnapshotStateList<SettingsProfile>,
+    private val selectedProfiles: SnapshotStateList<Int>,
     private val spec: SpringSpec<Float>,
     private val selected: Int,
 ) {
@@ -58,8 +58,8 @@ class SettingsProfileItemContent(
                     .height(44.dp)
                     .animateItem()
                     .combinedClickable(
-                        onLongClick = profileSelectionToggle(index, selectedProfiles),
-                        onClick = profileClick(index, selectedProfiles, delegate, coroutineScope, platformContext, theme, progress, spec)
+                        onLongClick = SettingsProfileSelectToggle(selectedProfiles, index),
+                        onClick = SettingsProfileItemClick(selectedProfiles, index, delegate, coroutineScope, platformContext, theme, progress, spec)
                     )
                     .padding(horizontal = 12.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -88,7 +88,7 @@ class SettingsProfileItemContent(
                 // AnimatedContent animates that change.
                 val showSelectionMenu = selectedProfiles.isNotEmpty()
                 AnimatedContent(showSelectionMenu) {
-                    ProfileSelectionContent(selectedProfiles, selected, index)
+                    SettingsProfileSelectionIcon(selectedProfiles, index, selected)(this, it)
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 private class SettingsProfileProgressReset(
     private val progress: Animatable<Float, AnimationVector1D>,
     private val spec: SpringSpec<Float>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         progress.animateTo(0F, spec)
     }

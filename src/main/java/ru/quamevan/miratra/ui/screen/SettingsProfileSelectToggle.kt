@@ -2,7 +2,7 @@ package ru.quamevan.miratra.ui.screen
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-private class SettingsProfileSelectToggle(
+class SettingsProfileSelectToggle(
     private val selectedProfiles: SnapshotStateList<Int>,
     private val i: Int,
 ) : () -> Unit {

@@ -14,8 +14,8 @@ import miratra.composeapp.generated.resources.yes
  * user confirms.
  */
 internal suspend fun AlertDialogBuilder.settingsSaveDialog(state: SettingsListState) {
-    setTitle(getString(Res.string.settingsSaveTitle))
-    setMessage(buildString {
+    title = getString(Res.string.settingsSaveTitle)
+    message = buildString {
         // The builder is still empty for the first entry, so it gets no leading newline.
         state.memoryConfig.entries.forEach { (key) ->
             if (isNotEmpty()) append("\n")
@@ -23,7 +23,7 @@ internal suspend fun AlertDialogBuilder.settingsSaveDialog(state: SettingsListSt
             val def = PrintConfigDef.get(key)
             append(def.defaultLabelOrFullLabel.slic3rLocalized)
             append(" - ")
-            var value = state.get(def, idx = -1)
+            var value = state.get(def, -1)
             // A 150-character value shows as its first 100 characters plus "...".
             if (value.length > 100) {
                 value = value.substring(0, 100) + "..."
@@ -31,7 +31,7 @@ internal suspend fun AlertDialogBuilder.settingsSaveDialog(state: SettingsListSt
 
             append(value)
         }
-    })
+    }
     negativeButton(getString(Res.string.no)) {}
     positiveButton(getString(Res.string.yes)) {
         state.save()

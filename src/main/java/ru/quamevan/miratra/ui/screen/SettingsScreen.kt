@@ -76,7 +76,6 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.util.fastForEachIndexed
 import androidx.compose.ui.util.lerp
 import java.util.concurrent.CancellationException
@@ -118,9 +117,21 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.unit.min
+import androidx.compose.ui.unit.times
 import ru.quamevan.miratra.utils.toDp
 import kotlin.math.min
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.text.rememberTextMeasurer
+import ru.quamevan.miratra.MiraTra
+import ru.quamevan.miratra.di.Slic3rConfigRepo
+import ru.quamevan.miratra.di.prefs
+import ru.quamevan.miratra.slic3r.GUIType
+import ru.quamevan.miratra.ui.LocalBedState
+import ru.quamevan.miratra.ui.Switch
+import ru.quamevan.miratra.ui.extractPA
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.refresh_outline_28
 import miratra.composeapp.generated.resources.settingsSave
@@ -151,11 +162,12 @@ private fun showSettingHelp(def: ConfigOptionDef, textMeasurer: TextMeasurer, ma
     // sheet is used and the list below can scroll.
     val fits = measureResult.size.height.toFloat() <= maxHeight
 
-    context.showBottomSheet(
+    showBottomSheet(
+        context,
         title = def.fullLabelOrDefaultLabel.slic3rLocalized(),
         null,
         height = if (fits) BottomSheetHeight.Medium else BottomSheetHeight.Large,
-        onDismiss = { }
+        doneButton = { dismissSettingsHelp() }
     ) {
         // Both sizes start at zero, so scrolling stays disabled until the first layout reports
         // real sizes.
@@ -174,10 +186,10 @@ private fun showSettingHelp(def: ConfigOptionDef, textMeasurer: TextMeasurer, ma
     }
 }
 
-private fun launchSettingHelp(coroutineScope: CoroutineScope, def: ConfigOptionDef, helpContext: Any, settingsListState: SettingsListState, bedState: BedState, searchbarOverlayVisible: Boolean, searchQuery: String, theme: BeamTheme, includeDefaults: Boolean, longHelp: Boolean, overrideIdx: Int, visible: Boolean, modifier: Modifier, optionGroup: ConfigOptionType, subject: State<ConfigObject?>, config: ConfigObject) {
-    // Returns immediately, and the help runs later in the given scope.
+private fun launchSettingHelp(coroutineScope: CoroutineScope, def: ConfigOptionDef, helpContext: Any, settingsListState: SettingsListState, bedState: BedState, isColor: Boolean, isEnum: Boolean, isBool: Boolean, isString: Boolean, theme: BeamTheme, value: String, type: ConfigOptionType, index: Int, modifier: Modifier, inlineHelp: State<Boolean>, config: ConfigObject) {
+    // Returns immediately, and the click runs later in the given scope.
     coroutineScope.launch {
-        settingHelpCoroutine(def, helpContext, settingsListState, bedState, searchbarOverlayVisible, searchQuery, theme, includeDefaults, longHelp, overrideIdx, visible, modifier, optionGroup, subject, config)
+        settingsItemClick(def, helpContext, settingsListState, bedState, isColor, isEnum, isBool, isString, theme, value, type, index, modifier, inlineHelp, config)
     }
 }
 
@@ -246,7 +258,7 @@ fun SettingsBottomBar(type: ConfigType, settingsState: SettingsListState, modifi
             .background(theme.accent)
             .clickable(enabled = canSave) {
                 scope.launch {
-                    settingsBottomBarSaveCoroutine(ctx, beamTheme, settingsState)
+                    showSettingsSaveDialog(ctx, beamTheme, settingsState)
                 }
             }
             .padding(horizontal = 21.dp, vertical = 12.dp)
@@ -261,7 +273,7 @@ fun SettingsBottomBar(type: ConfigType, settingsState: SettingsListState, modifi
                 alpha = saveBtnAlpha
             }.size(28.dp).clickable(interactionSource = null, indication = null, enabled = canSave) {
                 scope.launch {
-                    settingsBottomBarRefreshCoroutine(ctx, beamTheme, settingsState)
+                    showResetProfileDialog(ctx, beamTheme, settingsState)
                 }
             },
             tint = theme.textColors.primary
@@ -337,7 +349,7 @@ fun <T : SettingsProfile> SettingsProfileContainer(
 		listOf(delegate),
 		isSeveralSelected,
 		indexOfSelected,
-		singleLine = true,
+		usePager = false,
 		modifier = modifier
 	) { content() }
 }
@@ -351,8 +363,8 @@ fun <T : SettingsProfile> SettingsProfileContainer(
     modifier: Modifier = Modifier,
     content: @Composable (page: Int) -> Unit
 ) {
-    // The threshold sets how close the fold must get to its target before the animation stops. 0
-    // means fully unfolded; the back handlers below are enabled only while the target is not 0.
+    // The threshold sets how close the profile panel must get to its target before the animation
+    // stops. 0 means closed; the back handlers below are enabled only while the target is not 0.
     val foldProgress = remember { Animatable(0f, 0.0001f) }
 
     val foldSpec = spring<Float>(Spring.DampingRatioNoBouncy, 600f)
@@ -377,97 +389,27 @@ fun <T : SettingsProfile> SettingsProfileContainer(
     }
 
     BoxWithConstraints(modifier) {
-        Box(
-            Modifier
-                .fillMaxSize()
-                .graphicsLayer {
-                    // The content follows the drag, e.g. an offset of 0.25 on a 1000 px width
-                    // shifts it 250 px.
-                    translationX = pagerState.currentPageOffsetFraction * size.width
-                    // Scaling is anchored at the top-left corner, so folded content shrinks toward
-                    // that corner.
-                    transformOrigin = TransformOrigin(0f, 0f)
-                    // The content scales linearly to 80% at full fold, e.g. 0.5 gives 0.9.
-                    scaleX = lerp(1f, 0.8f, foldProgress.value)
-                    scaleY = lerp(1f, 0.8f, foldProgress.value)
-                    // The corner radius grows from 0 to 6 dp, e.g. 3 dp at half fold.
-                    shape = RoundedCornerShape((6f * foldProgress.value).dp)
-                    // Clipping is applied only once folding has started.
-                    clip = foldProgress.value > 0f
-                }
-        ) {
-            content(mapIndex(pagerState.currentPage))
-        }
-        AnimatedVisibility(
-            showIndex(mapIndex(pagerState.currentPage)),
-            enter = fadeIn(),
-            exit = fadeOut()
-        ) {
-            Row(
-                Modifier
-                    .padding(vertical = 6.dp, horizontal = 10.dp)
-                    .align(Alignment.BottomEnd)
-                    .clip(MaterialTheme.shapes.medium)
-                    .background(MaterialTheme.colorScheme.surfaceContainerLow)
-                    .clickable(indication = null, interactionSource = null) {
-                        scope.launch {
-                            // The empty block folds without changing the page.
-                            foldSettingsProfiles(foldProgress, pagerState, foldSpec) {}
-                        }
-                    }
-                    .graphicsLayer {
-                        scaleX = foldProgress.value
-                        scaleY = foldProgress.value
-                        alpha = 1f - foldProgress.value
-                    }
-                    .padding(bottom = 1.5.dp), Arrangement.spacedBy(4.dp),
-                Alignment.CenterVertically
-            ) {
-                delegates.fastForEachIndexed { index, delegate ->
-                    Box(
-                        Modifier
-                            .clickable(indication = null, interactionSource = null) {
-                                scope.launch {
-                                    foldSettingsProfiles(
-                                        foldProgress,
-                                        pagerState,
-                                        foldSpec
-                                    ) {
-                                        pagerState.animateScrollToPage(
-                                            index,
-                                            animationSpec = spring(stiffness = Spring.StiffnessMediumLow)
-                                        )
-                                    }
-                                }
-                            }
-                            .padding(vertical = 3.dp, horizontal = 8.dp)
-                    ) {
-                        Text(
-                            stringResource(delegate.title),
-                            color = MaterialTheme.colorScheme.onSurface,
-                            style = MaterialTheme.typography.labelMedium
-                        )
-                    }
-                }
-            }
+        // The profile headers page through the delegates; the content follows the current one.
+        SettingsProfileContainer(foldProgress, scope, delegates, pagerState, mapIndex, showIndex, foldSpec, contentPager) {
+            content(mapIndex(if (usePager) it else pagerState.currentPage))
         }
     }
     if (Platform.predictiveBackSupported) {
         PlatformPredictiveBackHandler(foldProgress.targetValue != 0f) { backEvent ->
             try {
-                // Each gesture update snaps the fold to one fifth of the gesture progress, e.g.
-                // 0.5 gives 0.1, so a partial swipe only unfolds slightly.
+                // Each gesture update closes the panel by one fifth of the gesture progress, e.g.
+                // 0.5 gives 0.9, so a partial swipe only closes it slightly.
                 backEvent.collect { progress ->
-                    foldProgress.snapTo(progress.progress * 0.2f)
+                    foldProgress.snapTo(1f - progress.progress * 0.2f)
                 }
-                // The gesture has completed, so the fold finishes opening to 0 in the composition
+                // The gesture has completed, so the panel finishes closing to 0 in the composition
                 // scope, outside the handler.
                 scope.launch {
                     foldProgress.animateTo(0f, animationSpec = foldSpec)
                 }
             } catch (e: CancellationException) {
                 // A cancelled coroutine cannot run a suspending animation, so the return to fully
-                // folded runs in the composition scope instead.
+                // open runs in the composition scope instead.
                 scope.launch {
                     foldProgress.animateTo(1f, animationSpec = foldSpec)
                 }
@@ -476,7 +418,7 @@ fun <T : SettingsProfile> SettingsProfileContainer(
     } else {
         PlatformBackHandler(foldProgress.targetValue != 0f) {
             scope.launch {
-                foldProgress.animateTo(1f, animationSpec = foldSpec)
+                foldProgress.animateTo(0f, animationSpec = foldSpec)
             }
         }
     }
@@ -528,7 +470,7 @@ private fun settingsBottomBarStateFloat(state: State<Float>): Float = state.valu
  */
 private fun settingsProfileContainerDp(state: State<Dp>): Float = state.value.value
 
-private fun deleteProfilesFromList(delegate: SettingsProfileDelegate, list: SnapshotStateList<SettingsProfile>) {
+private fun deleteProfilesFromList(delegate: SettingsProfileDelegate<*>, list: SnapshotStateList<Int>) {
 	// Deletion runs before clearing so the delegate receives the full list; clearing first would
 	// hand it an empty one. If deleteProfiles throws, the list stays filled.
 	delegate.deleteProfiles(list)
@@ -538,7 +480,7 @@ private fun deleteProfilesFromList(delegate: SettingsProfileDelegate, list: Snap
 /**
  * Same steps as deleteProfilesFromList: delete first, then clear.
  */
-private fun deleteProfilesFromListConfirmed(delegate: SettingsProfileDelegate, list: SnapshotStateList<SettingsProfile>) {
+private fun deleteProfilesFromListConfirmed(delegate: SettingsProfileDelegate<*>, list: SnapshotStateList<Int>) {
 	delegate.deleteProfiles(list)
 	list.clear()
 }
@@ -619,7 +561,7 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
             .fillMaxWidth()
             .wrapContentHeight()
             .drawBehind(remember(bg2, category) {
-                { settingsListDrawBehind(bg2, category, this) }
+                { drawCategoryBackground(bg2, category) }
             })
             .clip(RoundedCornerShape(32.dp))
             .let { mod ->
@@ -653,8 +595,9 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
             contentDescription = null,
             modifier = Modifier
                 .padding(end = 12.dp)
-                .size(26.dp),
-            tint = if(category.header.noIconTint) Color.Unspecified else if(category.header.color != null) {
+                .size(26.dp)
+                .let { if (category.header.roundIcon) it.clip(CircleShape) else it },
+            tint = if(category.header.noIconTint || category.header.roundIcon) Color.Unspecified else if(category.header.color != null) {
                 iconColor
             } else {
                 theme.textColors.secondary
@@ -669,16 +612,20 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
             title
         }
 
-        Text(
-            text = finalTitle,
-            modifier = Modifier
-                .weight(1f),
-            color = if(category.header.color != null) iconColor else theme.textColors.primary,
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Medium,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1
-        )
+        Column(Modifier.weight(1f)) {
+            Text(
+                text = finalTitle,
+                color = if(category.header.color != null) iconColor else theme.textColors.primary,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Medium,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
+            )
+            // The description, when given, is a second line under the title.
+            category.header.description?.let {
+                Text(it(), color = theme.textColors.secondary, fontSize = 14.sp)
+            }
+        }
 
         // The arrow is shown only for headers without their own click action.
         if(category.header.onClick == null) {
@@ -700,7 +647,7 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
 private fun BoxWithConstraintsScope.SettingsProfileContainer(
     profileContainerProgress: Animatable<Float, AnimationVector1D>,
     profileContainerScope: CoroutineScope,
-    profiles: List<SettingsProfileDelegate>,
+    profiles: List<SettingsProfileDelegate<*>>,
     profileListPager: PagerState,
     profileListPager1Page: (Int) -> Int,
     profileListPager1ScrollEnabled: (Int) -> Boolean,
@@ -796,7 +743,7 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
         // A tap on the scrim closes the panel. The clickable also stops touches from reaching the
         // content underneath.
         Canvas(
-            modifier = matchParentSize()
+            modifier = Modifier.matchParentSize()
                 .clickable(
                     interactionSource = null,
                     indication = null,
@@ -878,7 +825,7 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                 )
         ) {
             val selectedProfile = delegate.selectedProfile
-            val selectedProfiles = remember { mutableStateListOf<SettingsProfile>() }
+            val selectedProfiles = remember { mutableStateListOf<Int>() }
             // The list starts scrolled so the selected row is first visible. That keeps its layout
             // info available for the header and list offsets below.
             val listState = rememberLazyListState(selectedProfile)
@@ -908,30 +855,13 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                 ) {
                     // Titles serve as item keys, so they must be unique within one delegate.
                     // LazyColumn rejects duplicate keys.
-                    itemsIndexed(delegateProfiles, key = { _, it -> it.title }) { index, item ->
-                        Box(
-                            Modifier
-                                .fillMaxWidth()
-                                .height(44.dp)
-                                .background(if (index == selectedProfile) theme.divider else Color.Transparent)
-                                .clickable {
-                                    // While a selection exists, a tap toggles that row. Otherwise
-                                    // the tap closes the panel.
-                                    if (selectedProfiles.isNotEmpty()) {
-                                        // remove returns false when the item is absent, so the
-                                        // item is added instead.
-                                        if (!selectedProfiles.remove(item)) selectedProfiles.add(item)
-                                    } else {
-                                        profileContainerScope.launch {
-                                            profileContainerProgress.animateTo(0f, animationSpring)
-                                        }
-                                    }
-                                }
-                                .padding(horizontal = 12.dp),
-                            contentAlignment = Alignment.CenterStart
-                        ) {
-                            BasicText(item.title)
-                        }
+                    itemsIndexed(delegateProfiles, key = { _, it -> it.title }) { index, _ ->
+                        // A tap selects the profile (or toggles it while some are marked), a long
+                        // tap marks it for the actions below.
+                        SettingsProfileItemContent(
+                            delegateProfiles, delegate, profileContainerScope, profileContainerProgress,
+                            selectedProfiles, animationSpring, selectedProfile
+                        ).invoke(this, index)
                     }
                 }
 
@@ -950,23 +880,10 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                 ) {
                     // The count is clamped so that AnimatedContent only animates between none, one
                     // and several. Going from 2 to 3 does not re-animate.
+                    val ctx = platformContext()
                     AnimatedContent(selectedProfiles.size.coerceIn(0, 2)) { selectedCount ->
-                        Box(
-                            Modifier
-                                .fillMaxSize()
-                                .background(if (selectedCount > 0) buttonTheme.dialogBackground else buttonTheme.surface)
-                                .clickable(enabled = selectedCount > 0) {
-                                    // Clearing the selection returns taps to closing the panel.
-                                    selectedProfiles.clear()
-                                },
-                            contentAlignment = Alignment.Center
-                        ) {
-                            // Shows the selected count while selecting, otherwise the total number
-                            // of profiles.
-                            BasicText(
-                                if (selectedCount > 0) "${selectedProfiles.size}" else "${delegateProfiles.size}"
-                            )
-                        }
+                        // None marked: new profile; one: copy, rename, delete; several: delete.
+                        ProfileActions(profileContainerScope, ctx, buttonTheme, delegate, delegateProfiles, selectedProfiles, selectedCount)
                     }
                 }
             }
@@ -1038,11 +955,11 @@ private fun pagerPageAlpha(
 @Composable
 private fun AnimatedContentScope.ProfileActions(
     scope: CoroutineScope,
-    profile: Any?,
+    profile: Any,
     beamTheme: BeamTheme,
-    delegate: SettingsProfileDelegate,
-    list: List<*>,
-    profiles: SnapshotStateList<*>,
+    delegate: SettingsProfileDelegate<*>,
+    list: List<SettingsProfile>,
+    profiles: SnapshotStateList<Int>,
     state: Int
 ) {
     // Any state other than 0 or 1, negative values included, falls through to the delete-only row.
@@ -1051,37 +968,224 @@ private fun AnimatedContentScope.ProfileActions(
             MenuListButton(
                 Res.drawable.add_outline_28,
                 Res.string.settingsNewProfile,
-                onClick = { addProfileClick(scope, profile, beamTheme, delegate) }
+                onClick = { scope.launch { showNewProfileDialog(profile, beamTheme, delegate) } }
             )
         }
         1 -> Row(horizontalArrangement = Arrangement.Center) {
             MenuListButton(
                 Res.drawable.copy_outline_28,
                 Res.string.settingsCloneProfile,
-                onClick = { cloneProfileClick(scope, delegate, profiles) }
+                onClick = { scope.launch { delegate.copySelectedProfile(profiles) } }
             )
             MenuListButton(
                 Res.drawable.write_outline_24,
                 Res.string.settingsRenameProfile,
-                onClick = { renameProfileClick(scope, profile, beamTheme, list, profiles, delegate) }
+                onClick = { scope.launch { showRenameProfileDialog(profile, beamTheme, list, profiles, delegate) } }
             )
             // Delete is the only action drawn in the negative text color.
             MenuListButton(
                 Res.drawable.delete_outline_android_28,
                 Res.string.settingsDeleteProfile,
                 theme.textColors.negative,
-                onClick = { deleteProfile(delegate, profiles) }
+                onClick = { deleteProfilesFromList(delegate, profiles) }
             )
         }
         else -> Row(horizontalArrangement = Arrangement.Center) {
-            // This row calls deleteOnlyProfile instead of deleteProfile and offers no clone or
-            // rename.
+            // This row calls deleteProfilesFromListConfirmed instead of deleteProfilesFromList and
+            // offers no clone or rename.
             MenuListButton(
                 Res.drawable.delete_outline_android_28,
                 Res.string.settingsDeleteProfile,
                 theme.textColors.negative,
-                onClick = { deleteOnlyProfile(delegate, profiles) }
+                onClick = { deleteProfilesFromListConfirmed(delegate, profiles) }
             )
+        }
+    }
+}
+
+fun buildSettingsList(type: ConfigType?, content: SettingsListScope.() -> Unit): SettingsListState =
+    SettingsListState(type).apply(content)
+
+/**
+ * The list of one filament page: index is its extruder, count the extruders of the printer.
+ */
+fun buildSettingsList(index: Int, count: Int, type: ConfigType, content: SettingsListScope.() -> Unit): SettingsListState =
+    SettingsListState(type, index, count).apply(content)
+
+private val VectorTypes = setOf(
+    ConfigOptionType.FLOATS, ConfigOptionType.INTS, ConfigOptionType.STRINGS, ConfigOptionType.PERCENTS,
+    ConfigOptionType.FLOATS_OR_PERCENTS, ConfigOptionType.BOOLS
+)
+
+/**
+ * The categories of the state, each header followed by its items while it is open and their
+ * conditions hold.
+ */
+@Composable
+fun SettingsList(state: SettingsListState, modifier: Modifier = Modifier) {
+    val scope = rememberCoroutineScope()
+    val bg = theme.surface
+    val windowBackground = theme.windowBackground
+    val lst = state.listState
+    val bgAlphaTop = animateFloatAsState(if (lst.canScrollBackward) 1f else 0f)
+    val bgAlphaBottom = animateFloatAsState(if (lst.canScrollForward) 1f else 0f)
+
+    LazyColumn(
+        modifier.fillMaxWidth().drawWithContent {
+            drawContent()
+            drawGradientBars(windowBackground, bgAlphaTop, bgAlphaBottom, this)
+        },
+        state = lst,
+        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        var arc = 0
+        state.categories.forEachIndexed { c, category ->
+            val count = category.header.count
+            for (r in 0 until (count?.invoke(state) ?: 1)) {
+                val visible = if (category.expanded[r] == true) category.items.filter { it.condition(state) } else emptyList()
+                val headerIndex = arc
+                item(key = "$c/$r/${category.header.key}") {
+                    settingsListItem(category, bg, r, lst, headerIndex, visible.size, scope)
+                }
+                visible.forEach { entry ->
+                    item(key = entry.key?.let { "$c/$r/$it" }) {
+                        SettingsItemRow(state, entry, if (count != null) r else -1)
+                    }
+                }
+                item(content = ComposableSingletonsSettingsScreenKt.`lambda$122605272`)
+                arc += visible.size + 2
+            }
+        }
+    }
+}
+
+@Composable
+private fun LazyItemScope.SettingsItemRow(state: SettingsListState, entry: SettingsItem, repeat: Int) {
+    when (entry) {
+        is HeaderItem -> Text(
+            entry.title,
+            Modifier.fillMaxWidth().padding(start = 21.dp, end = 21.dp, top = 8.dp, bottom = 4.dp),
+            color = theme.accent,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Medium
+        )
+        is SpacerItem -> ComposableSingletonsSettingsScreenKt.`lambda$_2058460691`(this)
+        is PrintItem -> PrintItemRow(state, entry, repeat)
+        is ValueItem -> {
+            val onClick = entry.onClick?.invoke()
+            val onLongClick = entry.onLongClick?.invoke()
+            SettingsRow(stringResource(entry.title), onClick ?: {}, onLongClick) {
+                entry.subtitle?.let {
+                    AnimatedContent(it(), content = ComposableSingletonsSettingsScreenKt.`lambda$2084424631`)
+                }
+            }
+        }
+        is SwitchItem -> {
+            val onClick = entry.onClick()
+            SettingsRow(stringResource(entry.title), onClick, null, trailing = {
+                Switch(entry.switch()) { onClick() }
+            }) {
+                entry.description?.let { Text(stringResource(it), color = theme.textColors.secondary, fontSize = 14.sp) }
+            }
+        }
+        is ButtonItem -> {
+            val onClick = entry.onClick?.invoke()
+            val color = entry.color?.invoke() ?: theme.textColors.primary
+            Row(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).clickable { onClick?.invoke() }
+                    .padding(horizontal = 21.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                entry.icon?.let {
+                    Icon(painterResource(it), contentDescription = null, modifier = Modifier.padding(end = 12.dp).size(24.dp), tint = color)
+                }
+                Text(entry.titleText ?: stringResource(entry.titleResource!!), color = color, fontSize = 15.sp)
+            }
+        }
+        is CategoryHeaderItem -> Unit
+    }
+}
+
+@Composable
+private fun SettingsRow(
+    title: String,
+    onClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
+    trailing: @Composable () -> Unit = {},
+    below: @Composable () -> Unit
+) {
+    Row(
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).combinedClickable(onLongClick = onLongClick, onClick = onClick)
+            .padding(horizontal = 21.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(title, color = theme.textColors.primary, fontSize = 15.sp)
+            below()
+        }
+        trailing()
+    }
+}
+
+/**
+ * An engine option: its label and value; a tap edits it the way its kind asks, a long tap shows
+ * its help.
+ */
+@Composable
+private fun PrintItemRow(state: SettingsListState, entry: PrintItem, repeat: Int) {
+    val opt = entry.option
+    val index = when {
+        entry.optionIndex != -1 -> entry.optionIndex
+        repeat != -1 -> repeat
+        opt.key == "pa" || opt.type in VectorTypes -> state.presetOptionIndex
+        else -> -1
+    }
+    val isColor = opt.guiType == GUIType.COLOR
+    val isEnum = opt.type == ConfigOptionType.ENUM
+    val isBool = opt.type == ConfigOptionType.BOOL || opt.type == ConfigOptionType.BOOLS
+    val isString = opt.type == ConfigOptionType.STRING || opt.type == ConfigOptionType.STRINGS
+    val repo = MiraTra.koin.get<Slic3rConfigRepo>()
+    val value = when (opt.key) {
+        "pa" -> extractPA(state, repo.currentConfig.values["gcode_flavor"] ?: "marlin", index)
+        "extruders" -> state.extrudersCount.toString()
+        else -> state[opt, index]
+    }
+
+    val ctx = platformContext()
+    val bedState = LocalBedState.current
+    val beamTheme = theme
+    val scope = rememberCoroutineScope()
+    val inlineHelp = prefs.profilesInlineHelpFlow.collectAsState(prefs.profilesInlineHelp)
+    val textMeasurer = rememberTextMeasurer()
+    val window = LocalWindowInfo.current.containerSize
+    val padding = 32.dp.toPx()
+
+    SettingsRow(
+        opt.defaultLabelOrFullLabel.slic3rLocalized(),
+        onClick = {
+            launchSettingHelp(scope, opt, ctx, state, bedState, isColor, isEnum, isBool, isString, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
+        },
+        onLongClick = {
+            showSettingHelp(opt, textMeasurer, (window.width - padding).toInt(), window.height * 0.5f, ctx)
+        },
+        trailing = {
+            if (isBool) {
+                Switch(value == "1") {
+                    launchSettingHelp(scope, opt, ctx, state, bedState, false, false, true, false, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
+                }
+            } else if (isColor) {
+                Box(Modifier.size(24.dp).background(runCatching { Color(value.substring(1).toLong(16) or 0xFF000000) }.getOrDefault(Color.Transparent), CircleShape))
+            }
+        }
+    ) {
+        if (!isBool) {
+            val text = if (isEnum) {
+                opt.enumValues.indexOf(value).takeIf { it != -1 }?.let { opt.enumLabels[it].slic3rLocalized() } ?: value
+            } else if (value.isNotEmpty() && opt.sidetext.isNotEmpty() && !opt.multiline) {
+                "$value ${opt.sidetext.slic3rLocalized()}"
+            } else value
+            AnimatedContent(text.lineSequence().first(), content = ComposableSingletonsSettingsScreenKt.`lambda$_631909818`)
         }
     }
 }

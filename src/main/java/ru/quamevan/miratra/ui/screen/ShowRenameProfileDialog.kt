@@ -8,7 +8,7 @@ import ru.quamevan.miratra.ui.show
 /**
  * At least one profile must be selected, because configuring the dialog reads index 0.
  */
-suspend fun showRenameProfileDialog(ctx: Any, theme: BeamTheme, profiles: List<SettingsProfile>, selectedProfiles: SnapshotStateList<Int>, delegate: SettingsProfileDelegate) {
+suspend fun showRenameProfileDialog(ctx: Any, theme: BeamTheme, profiles: List<SettingsProfile>, selectedProfiles: SnapshotStateList<Int>, delegate: SettingsProfileDelegate<*>) {
     buildInputFieldAlertDialog(ctx, theme) {
         configureRenameProfileDialog(profiles, selectedProfiles, delegate)
     }.show()

@@ -8,7 +8,7 @@ import ru.quamevan.miratra.ui.show
  * Builds the reset confirmation with the given theme, then shows it.
  */
 internal suspend fun showResetProfileDialog(ctx: Any, theme: BeamTheme, state: SettingsListState) {
-    ctx.buildAlertDialog(theme) {
+    buildAlertDialog(ctx, theme) {
         resetProfileDialog(state)
     }.show()
 }

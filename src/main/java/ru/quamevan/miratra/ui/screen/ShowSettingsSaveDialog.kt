@@ -8,7 +8,7 @@ import ru.quamevan.miratra.ui.show
  * Builds the save confirmation with the given theme, then shows it.
  */
 internal suspend fun showSettingsSaveDialog(ctx: Any, theme: BeamTheme, state: SettingsListState) {
-    ctx.buildAlertDialog(theme) {
+    buildAlertDialog(ctx, theme) {
         settingsSaveDialog(state)
     }.show()
 }
