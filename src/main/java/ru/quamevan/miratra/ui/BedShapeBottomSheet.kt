@@ -179,7 +179,7 @@ fun showBedShapeBottomSheet(
             // Restore the shape that was set before the sheet was opened
             settingsState.set(key, -1, shapeValue)
             val slic3rRepo = MiraTra.koin.get<Slic3rConfigRepo>()
-            bedState.bed.configure(slic3rRepo.getCurrentConfig())
+            bedState.bed.configure(slic3rRepo.currentConfig)
             // The camera is marked unconfigured so it refits to the restored bed size.
             bedState.cameraConfigured = false
             dismiss()

@@ -8,14 +8,17 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
 import okio.FileSystem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +32,7 @@ import ru.quamevan.miratra.di.prefs
 import ru.quamevan.miratra.slic3r.ConfigType
 import ru.quamevan.miratra.slic3r.PrintConfigDef
 import ru.quamevan.miratra.slic3r.Slic3rConfigWrapper
+import ru.quamevan.miratra.slic3r.VolumeType
 import ru.quamevan.miratra.ui.*
 import java.io.ByteArrayOutputStream
 
@@ -65,8 +69,15 @@ class SettingsTest : UiTest() {
         }
     }
 
-    fun android.view.View.texts() = (find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner
-        .getAllSemanticsNodes(true).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+    // Runs what the sheets' compositions queued on Compose's main dispatcher, left stalled by an
+    // earlier test's looper.
+    fun drainCompose() = AndroidUiDispatcher::class.java.getMethod("access\$performTrampolineDispatch", AndroidUiDispatcher::class.java)
+        .invoke(null, AndroidUiDispatcher.Main[ContinuationInterceptor])
+
+    fun android.view.View.nodes() = (find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+    fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+    fun android.view.View.texts() = nodes().flatMap { it.texts() }
+    fun android.view.View.node(text: String) = nodes().first { text in it.texts() }
 
     @Test
     fun tabListsTheSelectedProfileAndItsHelp() {
@@ -86,9 +97,7 @@ class SettingsTest : UiTest() {
         frames { "0.3 mm" in ctx.window.decorView.texts() }
         assertTrue("print = Draft" in ini)
 
-        (ctx.window.decorView.find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-            .first { "Perimeters" in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-            .config[SemanticsActions.OnLongClick].action!!()
+        ctx.window.decorView.node("Perimeters").config[SemanticsActions.OnLongClick].action!!()
         val sheet = ShadowDialog.getLatestDialog()
         frames { PrintConfigDef["perimeters"].tooltip in sheet.window!!.decorView.texts() }
     }
@@ -136,6 +145,14 @@ class SettingsTest : UiTest() {
         }
         frames { printer.memoryConfig["extruder_colour"] != null }
         assertEquals("\"#FFFF9800\"", printer.memoryConfig["extruder_colour"])
+        click(printer, "bed_shape")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        frames { "Rectangular" in sheet.texts() }
+        sheet.node("Shape").config[SemanticsActions.OnClick].action!!()
+        frames { drainCompose(); ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        alert().listView.performItemClick(null, 1, 1)
+        frames { drainCompose(); printer.memoryConfig["bed_shape"] != null }
+        assertEquals(VolumeType.Circle.defaultPoints, printer.memoryConfig["bed_shape"])
         input(printer, "extruders", "2")
         assertEquals(2, printer.extrudersCount)
 
@@ -155,8 +172,7 @@ class SettingsTest : UiTest() {
         val print = buildPrintSettings().applySelected(repo.config!!)
         val before = prefs.cloudProfileUpdateTimeLocal
         ctx.compose { SettingsBottomBar(ConfigType.PRINT, print, Modifier) }
-        val bar = { (ctx.window.decorView.find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-            .filter { SemanticsActions.OnClick in it.config } }
+        val bar = { ctx.window.decorView.nodes().filter { SemanticsActions.OnClick in it.config } }
         input(print, "perimeters", "5")
         frames { bar().size == 2 }
         bar()[0].config[SemanticsActions.OnClick].action!!()
