@@ -63,20 +63,14 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.graphics.TransformOrigin
-import androidx.compose.ui.util.fastForEachIndexed
 import androidx.compose.ui.util.lerp
 import java.util.concurrent.CancellationException
 import ru.quamevan.miratra.ui.PlatformBackHandler
@@ -109,7 +103,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.RoundRect
@@ -704,14 +697,14 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                         remember<GraphicsLayerScope.() -> Unit>(progress, page, profileListPager) {
                             {
                                 // Активный заголовок скрыт, пока открыта панель профилей
-                                alpha = if (progress > 0f && page == profileListPager.currentPage) 0f else 1f
+                                pagerPageAlpha(progress, page, profileListPager, this)
                             }
                         }
                     ),
                 remember<() -> Unit>(profileContainerScope, profileContainerProgress) {
                     {
                         profileContainerScope.launch {
-                            profileContainerProgress.animateTo(1f, animationSpring)
+                            profileContainerProgress.animateProgressToEnd(animationSpring)
                         }
                     }
                 }
@@ -750,9 +743,7 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                     onClick = remember<() -> Unit>(profileContainerScope,
                         profileContainerProgress) {
                         {
-                            profileContainerScope.launch {
-                                profileContainerProgress.animateTo(0f, animationSpring)
-                            }
+                            launchSettleAnimation(profileContainerProgress, animationSpring, profileContainerScope)
                         }
                     }
                 )
