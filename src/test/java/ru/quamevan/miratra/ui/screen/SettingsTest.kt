@@ -92,8 +92,9 @@ class SettingsTest : UiTest() {
             }
         }
         frames { "0.1 mm" in ctx.window.decorView.texts() }
-        assertTrue("Fine" in ctx.window.decorView.texts())
-        delegate.selectedProfile = 1
+        ctx.window.decorView.node("Fine").config[SemanticsActions.OnClick].action!!()
+        frames { "Draft" in ctx.window.decorView.texts() }
+        ctx.window.decorView.node("Draft").config[SemanticsActions.OnClick].action!!()
         frames { "0.3 mm" in ctx.window.decorView.texts() }
         assertTrue("print = Draft" in ini)
 
