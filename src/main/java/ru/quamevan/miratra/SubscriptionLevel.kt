@@ -3,7 +3,8 @@ package ru.quamevan.miratra
 import kotlinx.serialization.Serializable
 
 /**
- * Every field lacks a default, so decoding fails if any key is missing.
+ * Every field but productId (the store's product, absent for levels sold only on the site) lacks a
+ * default, so decoding fails if any other key is missing.
  */
 @Serializable
 data class SubscriptionLevel(
@@ -12,4 +13,5 @@ data class SubscriptionLevel(
     val price: String,
     val subscribeOrUpgradeUrl: String,
     val manageUrl: String,
+    val productId: String? = null,
 )

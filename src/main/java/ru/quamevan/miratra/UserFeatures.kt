@@ -22,5 +22,7 @@ data class UserFeatures(
     val adFreeLevel: Int = -1,
     val alreadySubscribedInfoUrl: String,
 
-    val levels: List<SubscriptionLevel> = emptyList()
+    val levels: List<SubscriptionLevel> = emptyList(),
+
+    val constants: SubscriptionConstants = SubscriptionConstants()
 )

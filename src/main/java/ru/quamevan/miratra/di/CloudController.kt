@@ -349,6 +349,22 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 		conflict = null
 	}
 
+	/**
+	 * Fetches the features again unless [useCache] and some are cached, then, when [withUser] and
+	 * a token is stored, the user's info, and returns once both are in.
+	 */
+	suspend fun refreshSubscription(useCache: Boolean, withUser: Boolean) {
+		if (!useCache || userFeatures == null) {
+			runCatching {
+				userFeatures = apiClient.userGetFeatures()
+				getPrefs().cloudCachedUserFeatures = json.encodeToString(userFeatures)
+				getPrefs().cloudLastFeaturesSync = time.realTimeMillis
+			}
+		}
+
+		if (withUser && getPrefs().cloudApiToken != null) loadUserInfo()
+	}
+
 	fun init() {
 		if (getPrefs().cloudCachedUserFeatures != null) {
 			userFeatures = json.decodeFromString(getPrefs().cloudCachedUserFeatures!!)

@@ -61,7 +61,7 @@ import miratra.composeapp.generated.resources.*
 
 private const val CT_ITEM = "item"
 
-suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
+suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
     // The sheet can't be swiped down; back closes it.
     showBottomSheet(
         ctx,
@@ -151,21 +151,20 @@ suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
                                                         uriHandler.openUri(level.manageUrl)
                                                     else
                                                         coroutineScope.launch {
-                                                            // A fresh controller is initialised and refreshed,
-                                                            // and its userInfo decides the outcome instead of
-                                                            // the sheet's controller, so the check uses freshly
+                                                            // The app's controller is refreshed first, so its
+                                                            // userInfo decides the outcome with freshly
                                                             // fetched data.
-                                                            val newController = CloudController()
+                                                            val newController = MiraTra.koin.get<CloudController>()
 
-                                                            newController.init()
                                                             newController.refreshSubscription(false, true)
 
-                                                            // Three outcomes. With no user, a sign-in or
+                                                            // Four outcomes. With no user, a sign-in or
                                                             // register prompt appears (positive opens the site,
                                                             // neutral opens the registration URL from the
-                                                            // subscription constants). A level with no productId
-                                                            // gets a failure dialog. Any other level goes to
-                                                            // platform billing.
+                                                            // subscription constants). Without store billing,
+                                                            // a dialog sends the user to the level's page. A
+                                                            // level with no productId gets a failure dialog.
+                                                            // Any other level goes to platform billing.
                                                             if (newController.userInfo == null)
                                                                 PlatformAlertDialogs.showPrompt(
                                                                     ctx = ctx,
@@ -188,6 +187,8 @@ suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
                                                                                 sub.constants.regUrl
                                                                         )
                                                                     })
+                                                            else if (!PlatformBilling.isSupported)
+                                                                showSubscriptionDialog(ctx, theme, level, uriHandler, sub)
                                                             else if (level.productId == null)
                                                                 // Shown for a level that has no store product to
                                                                 // buy.
@@ -419,6 +420,44 @@ suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
             val ctx = platformContext()
             val theme = theme
 
+            // 0 - logging in, 1 - logged in, 2 - not logged in
+            val loginState = if (!controller.isLoggingIn)
+                // Logged in needs both a stored token and loaded userInfo. A token whose user
+                // info has not loaded yet still shows the login label.
+                if (prefs.cloudApiToken != null && controller.userInfo != null) 1 else 2
+            else 0
+
+            // Log in through the app's controller; while logging in a tap offers to cancel, and
+            // logged in it offers to log out.
+            Box(
+                Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 8.dp)
+                    .fillMaxWidth()
+                    .height(52.dp)
+                    .clip(RoundedCornerShape(if (Platform.needIOSIndication) 32.dp else 16.dp))
+                    .background(theme.accent)
+                    .clickable {
+                        coroutineScope.launch {
+                            when (loginState) {
+                                0 -> buildAlertDialog(ctx, theme) { BuildLogInCancelDialog(this, controller) }.show()
+                                1 -> buildAlertDialog(ctx, theme) { BuildLogOutDialog(this, controller) }.show()
+                                else -> controller.beginLogin(uriHandler)
+                            }
+                        }
+                    }
+            ) {
+                AnimatedContent(
+                    loginState,
+                    Modifier.fillMaxSize(),
+                    transitionSpec = {
+                        scaleIn() + fadeIn() togetherWith scaleOut() + fadeOut()
+                    },
+                    contentAlignment = Alignment.Center,
+                    content = ComposableSingletonsCloudBottomSheet.`lambda$833315494`
+                )
+            }
+
             Box(
                 Modifier
                     .padding(horizontal = 16.dp)
@@ -428,13 +467,12 @@ suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
                     .background(theme.accent)
                     .clickable {
                         coroutineScope.launch() {
-                            // Main button. Logged out, it runs the same fresh-controller check as
-                            // a level card. Logged in with billing, it buys the level at list
+                            // Main button. Logged out, it runs the same refreshed check as a level
+                            // card. Logged in with billing, it buys the level at list
                             // index 1. Logged in without billing, it opens the site instead.
                             if (controller.userInfo == null) {
-                                val newController = CloudController()
+                                val newController = controller
 
-                                newController.init()
                                 newController.refreshSubscription(false, true)
                                 if (newController.userInfo == null)
                                     PlatformAlertDialogs.showPrompt(
@@ -469,13 +507,6 @@ suspend fun showCloudBottomSheet(ctx: Any, hideWhenLoggedIn: Boolean = false) {
                         }
                     }
             ) {
-                // 0 - logging in, 1 - logged in, 2 - not logged in
-                val loginState = if (!controller.isLoggingIn)
-                    // Logged in needs both a stored token and loaded userInfo. A token whose user
-                    // info has not loaded yet still shows the login label.
-                    if (prefs.cloudApiToken != null && controller.userInfo != null) 1 else 2
-                else 0
-
                 // Labels switch with a combined scale and fade when the login state number
                 // changes.
                 AnimatedContent(
@@ -514,7 +545,7 @@ private fun CloudFeature(
     icon: DrawableResource,
     title: StringResource,
     subtitle: StringResource,
-    vararg args: Any?
+    vararg args: Any
 ) {
     Row(
         Modifier
