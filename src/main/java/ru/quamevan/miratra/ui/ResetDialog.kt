@@ -14,7 +14,7 @@ import ru.quamevan.miratra.utils.SYSTEM_COMPAT
 public suspend fun resetDialog(client: HttpClient, repo: Slic3rConfigRepo, navigation: StackNavigation<NavigationConfig>, cloud: CloudController) {
     // Logout finishes before prefs are cleared, so it still sees the old stored state.
     withContext(client.coroutineContext) {
-        cloud.logout()
+        cloud.suspendLogout()
     }
     prefs.clear()
 
