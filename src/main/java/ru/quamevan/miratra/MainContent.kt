@@ -6,9 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
@@ -29,12 +26,6 @@ import ru.quamevan.miratra.ui.createTypography
 import ru.quamevan.miratra.ui.resolveTheme
 import ru.quamevan.miratra.ui.screen.DummyScreenComponent
 import ru.quamevan.miratra.ui.theme
-
-/**
- * Kept outside composition so the same BedState survives recompositions of MainContent; being
- * snapshot state, clearing it makes readers recompose.
- */
-private var staticBedState: BedState? by mutableStateOf(null)
 
 // Slides the content horizontally; negative factors move it less and dim it
 fun Modifier.transitionFactor(factor: Float) = this
@@ -57,13 +48,6 @@ fun Modifier.transitionFactor(factor: Float) = this
             drawRect(Color(0f, 0f, 0f, -factor * 0.25f))
         }
     }
-
-fun resetStaticBedState() {
-    // Release comes before dropping the reference so the old state is freed; with no state yet,
-    // this is a no-op.
-    staticBedState?.release()
-    staticBedState = null
-}
 
 @Composable
 fun MainContent(root: RootComponent) {

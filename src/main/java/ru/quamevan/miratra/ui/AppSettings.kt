@@ -105,14 +105,14 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val context = platformContext()
                 return@item {
                     coScope.launch {
-                        openCloudAccount(context)
+                        showCloudBottomSheet(context)
                     }
                 }
             }
         )
 
-        // This row is present only while cloudController.isSyncAvailable() returns true.
-        conditional({ cloudController.isSyncAvailable() }) {
+        // This row is present only while cloudController.isSyncAvailable is true.
+        conditional({ cloudController.isSyncAvailable }) {
             item(
                 title = Res.string.settingsCloudManageFeatureCloudSync,
                 description = null,
@@ -122,7 +122,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                     val httpClient = MiraTra.koin.get<HttpClient>()
                     return@item {
                         coScope.launch {
-                            cloudController.manageCloudSync(httpClient)
+                            toggleCloudProfileSync(httpClient, cloudController)
                         }
                     }
                 }
@@ -158,7 +158,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                         ),
                         themeMode.ordinal
                     ) {
-                        coScope.launch { prefs.setThemeMode(it) }
+                        coScope.launch { setThemeMode(it) }
                     }
                 }
                 return@item {
@@ -183,7 +183,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val to = AccentColors.Default.color
                 return@item {
                     coScope.launch {
-                        animateAccentChange(from, to, w)
+                        animateAccent(from, to, w)
                     }
                 }
             },
@@ -195,7 +195,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val from = theme
                 val sheet = buildColorPickerBottomSheet(stringResource(Res.string.settingsInterfaceColor), accent) { color ->
                     coScope.launch {
-                        animateAccentChange(from, color, w)
+                        animateAccent(from, color, w)
                     }
                 }
                 return@item {
@@ -211,7 +211,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             onClick = {
                 val coScope = rememberCoroutineScope()
                 return@item {
-                    coScope.launch { prefs.toggleShowNavigationLabels() }
+                    coScope.launch { toggleShowNavigationLabels() }
                 }
             }
         )
@@ -225,14 +225,14 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 onClick = {
                     val coScope = rememberCoroutineScope()
                     return@item {
-                        coScope.launch { prefs.toggleUseExtruderColors() }
+                        coScope.launch { toggleUseExtruderColors() }
                     }
                 }
             )
         }
 
         // Swapping the menu side is offered only on tablets.
-        conditional({ it.isTablet() }) {
+        conditional({ it.tablet }) {
             item(
                 title = Res.string.settingsInterfaceSwapMenuToTheRight,
                 description = null,
@@ -243,7 +243,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 onClick = {
                     val coScope = rememberCoroutineScope()
                     return@item {
-                        coScope.launch { prefs.toggleSwapMenuToTheRight() }
+                        coScope.launch { toggleSwapMenu() }
                     }
                 }
             )
@@ -273,7 +273,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                         ),
                         if (useCasserole) 0 else 1
                     ) {
-                        coScope.launch { prefs.setCasserolePreview(it == 0) }
+                        coScope.launch { setCasserolePreview(it) }
                     }
                 }
                 return@item {
@@ -292,7 +292,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             onClick = {
                 val coScope = rememberCoroutineScope()
                 return@item {
-                    coScope.launch { prefs.toggleDisableAds() }
+                    coScope.launch { toggleDisableAds() }
                 }
             }
         )
@@ -312,7 +312,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             onClick = {
                 val coScope = rememberCoroutineScope()
                 return@item {
-                    coScope.launch { prefs.toggleProfilesInlineHelp() }
+                    coScope.launch { toggleProfilesInlineHelp() }
                 }
             }
         )
@@ -344,7 +344,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             val timeRepo = MiraTra.koin.get<TimeRepo>()
             val adBatteryUntil by prefs.adBatteryUntilFlow.collectAsState(prefs.adBatteryUntil)
             // Remaining days, one battery level per day
-            val days = (max(0L, adBatteryUntil - timeRepo.getRealTimeMillis()) / 86_400_000.0).roundToInt().coerceIn(0, 7)
+            val days = (max(0L, adBatteryUntil - timeRepo.realTimeMillis) / 86_400_000.0).roundToInt().coerceIn(0, 7)
 
             painterResource(
                 when (days) {
@@ -365,7 +365,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             val context = platformContext()
             val coScope = rememberCoroutineScope()
             return@category {
-                coScope.launch { openAdBatteryDialog(context) }
+                coScope.launch { showAdBatteryBottomSheet(context) }
             }
         }
     )
@@ -433,7 +433,7 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                     val controller = MiraTra.koin.get<CloudController>()
                     // The scope comes from rememberCoroutineScope, so the reset is cancelled if
                     // this settings entry leaves composition before it finishes.
-                    coScope.launch { resetToDefault(client, repo, navigation, controller) }
+                    coScope.launch { resetDialog(client, repo, navigation, controller) }
                 }
 
                 // Choosing "no" runs no reset.
