@@ -9,7 +9,7 @@ import ru.quamevan.miratra.ui.GLEvent
 /**
  * Runs bed configuration, places the camera once and announces that the bed is configured.
  */
-private suspend fun bedContentConfigure(
+internal suspend fun bedContentConfigure(
     state: BedState,
     repo: Slic3rConfigRepo,
     bedConfigured: MutableState<Boolean>

@@ -6,6 +6,6 @@ import ru.quamevan.miratra.ui.showAdBatteryBottomSheet
 /**
  * This is a suspend wrapper, so callers must run it from a coroutine.
  */
-private suspend fun bedContentShowAdBattery(ctx: Context) {
+internal suspend fun bedContentShowAdBattery(ctx: Context) {
     showAdBatteryBottomSheet(ctx)
 }

@@ -51,7 +51,7 @@ class BedMenuItemCell(
         // Rebuilt only when the coroutine scope, the model's ordinal or the sheet changes, so the
         // click handler stays stable across recompositions.
         val clickable = remember(this.scope, model.ordinal, bottomSheet) {
-            ModelClick(this.scope, bottomSheet, model)
+            { openCalibrationModelAction(this.scope, bottomSheet, model) }
         }
 
         // Padding comes before clip, leaving a 4dp gap outside each card. Background and clickable
@@ -78,7 +78,7 @@ class BedMenuItemCell(
             AsyncImage(
                 model = imgReq,
                 contentDescription = null,
-                imageLoader = MiraTra.getKoin().get<ImageLoader>(),
+                imageLoader = MiraTra.koin.get<ImageLoader>(),
                 modifier = Modifier.fillMaxWidth().aspectRatio(1f).clip(RoundedCornerShape(8.dp))
             )
 

@@ -6,7 +6,7 @@ import androidx.compose.animation.core.spring
 /**
  * A no-bounce spring keeps progress from overshooting past 1f, the fully open state.
  */
-private suspend fun bedMenuOverlayAnimate(menuState: BedMenuState) {
+internal suspend fun bedMenuOverlayAnimate(menuState: BedMenuState) {
     menuState.progress.animateTo(
         1f,
         animationSpec = spring(

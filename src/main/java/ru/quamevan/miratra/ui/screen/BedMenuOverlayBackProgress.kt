@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps back-gesture progress onto the menu, so a full swipe reaches 0 (closed).
  */
-private class BedMenuOverlayBackProgress(
+internal class BedMenuOverlayBackProgress(
     private val menuState: BedMenuState
 ) : FlowCollector<BackEventCompat> {
     override suspend fun emit(value: BackEventCompat) {

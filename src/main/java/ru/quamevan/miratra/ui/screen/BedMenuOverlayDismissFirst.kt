@@ -3,6 +3,6 @@ package ru.quamevan.miratra.ui.screen
 /**
  * Delegates to dismiss and suspends until that call returns.
  */
-private suspend fun bedMenuOverlayDismissFirst(menuState: BedMenuState) {
+internal suspend fun bedMenuOverlayDismissFirst(menuState: BedMenuState) {
     menuState.dismiss()
 }

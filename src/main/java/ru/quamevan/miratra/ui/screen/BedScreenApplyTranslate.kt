@@ -5,7 +5,7 @@ import ru.quamevan.miratra.ui.GLEvent
 import ru.quamevan.miratra.ui.PositionScrollState
 import ru.quamevan.miratra.utils.Vec3d
 
-private suspend fun applySelectionTranslate(
+internal suspend fun applySelectionTranslate(
     state: BedState,
     axis: Int,
     positionXY: List<PositionScrollState>,

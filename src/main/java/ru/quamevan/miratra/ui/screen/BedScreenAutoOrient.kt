@@ -12,7 +12,7 @@ import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.menuTransformAutoOrientDone
 import miratra.composeapp.generated.resources.menuTransformAutoOrientInProgress
 
-private suspend fun autoOrientModel(snackbars: SnackbarsHostState, state: BedState) {
+internal suspend fun autoOrientModel(snackbars: SnackbarsHostState, state: BedState) {
     // A unique id lets pop remove only this loading snackbar, not others shown meanwhile.
     val id = Uuid.random().toString()
     snackbars.pushWait(

@@ -10,7 +10,7 @@ import ru.quamevan.miratra.ui.BedState
  */
 internal class BedScreenHorizontalSliceJob(
     private val component: HomeScreenComponent,
-    private val ctx: Any?,
+    private val ctx: Any,
     private val theme: BeamTheme,
     private val state: BedState
 ) : suspend (CoroutineScope) -> Unit {

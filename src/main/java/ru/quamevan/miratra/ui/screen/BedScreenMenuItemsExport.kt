@@ -28,6 +28,7 @@ import ru.quamevan.miratra.localActivity
 import ru.quamevan.miratra.di.Slic3rConfigRepo
 import ru.quamevan.miratra.slic3r.ConfigType
 import ru.quamevan.miratra.slic3r.Slic3rConfigWrapper
+import ru.quamevan.miratra.ui.BottomSheetHeight
 import ru.quamevan.miratra.ui.Switch
 import ru.quamevan.miratra.ui.showBottomSheet
 import ru.quamevan.miratra.ui.theme
@@ -43,7 +44,7 @@ import miratra.composeapp.generated.resources.menuFileExportProfilesPrints
  * the checked ones are copied into tempConfig and handed to the repo for export. The sheet is
  * shown on the main dispatcher.
  */
-private suspend fun exportProfiles(
+internal suspend fun exportProfiles(
     ctx: Any,
     repo: Slic3rConfigRepo,
     cfg: Slic3rConfigWrapper,
@@ -52,16 +53,18 @@ private suspend fun exportProfiles(
 ) = withContext(Dispatchers.Main) {
     // Filled in by the sheet content, used by the confirm action
     var activity: Any? = null
-    ctx.showBottomSheet(
+    showBottomSheet(
+        ctx,
         getString(Res.string.menuFileExportProfiles),
-        onDismiss = { },
-        onConfirm = {
+        height = BottomSheetHeight.Expandable,
+        cancelButton = { dismiss() },
+        doneButton = {
             exportList(cfg, checkedMap, tempConfig, ConfigType.PRINT)
             exportList(cfg, checkedMap, tempConfig, ConfigType.FILAMENT)
             exportList(cfg, checkedMap, tempConfig, ConfigType.PRINTER)
             repo.exportProfiles(activity, tempConfig)
-        },
-        expanded = false
+            dismiss()
+        }
     ) {
         // This is reassigned on every recomposition, so confirm passes whatever the latest
         // composition saw, and null if the content never composed.
@@ -142,8 +145,8 @@ private fun LazyListScope.showList(
                 )
 
                 Switch(
-                    value = checkedMap[key] == true,
-                    onValueChange = remember(checkedMap, key) {
+                    checked = checkedMap[key] == true,
+                    onCheckedChange = remember(checkedMap, key) {
                         { checked: Boolean -> checkedMap[key] = checked }
                     }
                 )

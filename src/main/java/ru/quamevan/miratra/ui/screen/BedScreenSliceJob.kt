@@ -10,7 +10,7 @@ import ru.quamevan.miratra.ui.BedState
  */
 internal class BedScreenSliceJob(
     private val component: HomeScreenComponent,
-    private val errCtx: Any?,
+    private val errCtx: Any,
     private val errTheme: BeamTheme,
     private val state: BedState
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import ru.quamevan.miratra.ui.GLEvent
 import ru.quamevan.miratra.ui.PositionScrollState
 import ru.quamevan.miratra.utils.Vec3d
 
-private suspend fun translateModelsOnEvents(
+internal suspend fun translateModelsOnEvents(
     state: BedState,
     lifecycle: Lifecycle,
     selectedObject: Int,

@@ -29,8 +29,8 @@ import miratra.composeapp.generated.resources.menuModifiersOrientationModeHorizo
 import miratra.composeapp.generated.resources.menuModifiersOrientationModeUnlocked
 import miratra.composeapp.generated.resources.menuModifiersOrientationModeVertical
 
-internal object `ComposableSingletons$BedScreenKt` {
-    public val `lambda$1231757146$SliceBeam_v1_0_0_26_release`: @Composable () -> Unit = {
+internal object ComposableSingletonsBedScreenKt {
+    public val `lambda$1231757146`: @Composable () -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.folder_simple_plus_outline_28),
             contentDescription = stringResource(Res.string.menuFileOpen)
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$BedScreenKt` {
      * with no else branch, so it has to cover every PaintOrientationMode value to compile. For
      * example, Vertical picks the menuModifiersOrientationModeVertical string.
      */
-    public val `lambda$_1861590713$SliceBeam_v1_0_0_26_release`: @Composable AnimatedContentScope.(PaintOrientationMode) -> Unit = {
+    public val `lambda$_1861590713`: @Composable AnimatedContentScope.(PaintOrientationMode) -> Unit = {
         val label = when (it) {
             PaintOrientationMode.Unlocked -> Res.string.menuModifiersOrientationModeUnlocked
             PaintOrientationMode.Vertical -> Res.string.menuModifiersOrientationModeVertical
@@ -61,7 +61,7 @@ internal object `ComposableSingletons$BedScreenKt` {
     /**
      * Emits only empty space, 80 dp tall, as a lazy-list item.
      */
-    public val `lambda$_173054425$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+    public val `lambda$_173054425`: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }
 }

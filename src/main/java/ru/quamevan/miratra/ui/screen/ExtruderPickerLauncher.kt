@@ -17,12 +17,9 @@ internal class ExtruderPickerLauncher(
      * Wraps the picker content for this extruder in a themed alert dialog and passes it to show.
      */
     suspend fun run() {
-        show(
-            buildEnumPickerAlertDialog(
-                ctx,
-                theme,
-                enumPickerItemContent(extruderTitle, state, scope),
-            )
-        )
+        buildEnumPickerAlertDialog(
+            ctx,
+            theme,
+        ) { pickExtruder(extruderTitle, state, scope) }.show()
     }
 }

@@ -11,8 +11,8 @@ import miratra.composeapp.generated.resources.menuFileImportProfilesFailedNotIni
  * Strings load through suspend getString, so this builder must run inside a coroutine.
  */
 internal suspend fun AlertDialogBuilder.importProfilesFailedDialog() {
-  setTitle(getString(Res.string.menuFileImportProfilesFailed))
-  setMessage(getString(Res.string.menuFileImportProfilesFailedNotIni))
+  title = getString(Res.string.menuFileImportProfilesFailed)
+  message = getString(Res.string.menuFileImportProfilesFailedNotIni)
   // Empty handler: pressing OK runs no extra action.
   positiveButton(getString(Res.string.OK)) {}
 }

@@ -16,7 +16,7 @@ import ru.quamevan.miratra.ui.SnackbarsHostState
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.menuFileAIGeneratorNoGenerationsLeft
 
-private class MenuCameraAiGenerate(
+internal class MenuCameraAiGenerate(
     private val cloud: CloudController,
     private val snackbars: SnackbarsHostState,
     private val activity: Any?,
@@ -53,8 +53,8 @@ private class MenuCameraAiGenerate(
         // A random UUID name gives each capture its own file in gcodesDir.
         val path = repo.gcodesDir.resolve("${Uuid.random()}.jpg")
         cloud.generateAiModel(
-            CapturePhotoCopy(photo, path),
-            snackbars, CloseableFileHandlerWithScope(path, scope)
+            PhotoCacheCopy(photo, path),
+            snackbars, FileHandlerPublisher(path, scope)
         )
     }
 }

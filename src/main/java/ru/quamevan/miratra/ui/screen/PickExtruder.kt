@@ -7,12 +7,12 @@ import ru.quamevan.miratra.slic3r.slic3rLocalized
 import ru.quamevan.miratra.ui.BedState
 import ru.quamevan.miratra.ui.EnumPickerAlertDialogBuilder
 
-private suspend fun EnumPickerAlertDialogBuilder.pickExtruder(
+internal suspend fun EnumPickerAlertDialogBuilder.pickExtruder(
     extruderTitle: String,
     state: BedState,
     scope: CoroutineScope
 ) {
-    setTitle(extruderTitle)
+    title = extruderTitle
     items(
         (0 until state.bed.extrudersCount).map {
             slic3rLocalized("Extruder %d").replace("%d", (it + 1).toString())

@@ -11,7 +11,7 @@ import ru.quamevan.miratra.ui.SnackbarsHostState
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.menuFileAIGeneratorNoGenerationsLeft
 
-private class PickPhotoAiGenerate(
+internal class PickPhotoAiGenerate(
     private val cloud: CloudController,
     private val snackbars: SnackbarsHostState,
     private val activity: Any?,

@@ -28,7 +28,7 @@ internal suspend fun sendToPrinter(
         Snackbar(
             Res.string.menuSliceSendToPrinterLoading,
             type = SnackbarType.Loading,
-            id = id
+            tag = id
         )
     )
     // The upload runs on the IO dispatcher, and any Throwable ends in the error snackbar.

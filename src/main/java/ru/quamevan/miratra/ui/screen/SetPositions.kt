@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 import ru.quamevan.miratra.ui.PositionScrollState
 
-private suspend fun setPositions(
+internal suspend fun setPositions(
     stateXYZ: List<PositionScrollState>,
     index: Int,
     value: Float,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import ru.quamevan.miratra.ui.PositionScrollState
 import ru.quamevan.miratra.utils.Vec3d
 
-private suspend fun setScaledPositions(
+internal suspend fun setScaledPositions(
     value: Float,
     max: Vec3d,
     index: Int,

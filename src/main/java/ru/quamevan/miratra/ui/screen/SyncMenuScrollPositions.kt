@@ -22,6 +22,6 @@ internal suspend fun syncMenuScrollPositions(
     // job so the next call can cancel it.
     jobState.value?.cancel()
     jobState.value = scope.launch {
-        animateBedScrollPosition(state, stateFrom, stateTo)
+        ViewerRangeUpdate(state, stateFrom, stateTo)()
     }
 }

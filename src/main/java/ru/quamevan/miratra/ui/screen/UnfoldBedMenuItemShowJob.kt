@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,7 +23,7 @@ internal class UnfoldBedMenuItemShowJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         menuState.show(
-            tag, offsetState.value, menuHeight,
+            tag, offsetState.value, menuHeight.dp,
             { item(Modifier, null) }, unfoldContent
         )
     }

@@ -7,7 +7,7 @@ import ru.quamevan.miratra.ui.BedState
 import ru.quamevan.miratra.ui.GLEvent
 import ru.quamevan.miratra.ui.PositionScrollState
 
-private class ViewerRangeUpdate(private val state: BedState, private val stateFrom: PositionScrollState, private val stateTo: PositionScrollState) {
+internal class ViewerRangeUpdate(private val state: BedState, private val stateFrom: PositionScrollState, private val stateTo: PositionScrollState) {
 
     suspend operator fun invoke() {
         // Waits 200 ms before applying the range.
