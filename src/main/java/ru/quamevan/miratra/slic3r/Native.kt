@@ -6,6 +6,11 @@ package ru.quamevan.miratra.slic3r
 object Native {
     @JvmStatic external fun get_print_config_definition(): String
 
+    // Profile compatibility conditions (stubs/libslic3r/config_checker.c): Slic3rUtils.ConfigChecker
+    @JvmStatic external fun config_checker_new(config: String): Long
+    @JvmStatic external fun config_checker_check(ptr: Long, condition: String): Boolean
+    @JvmStatic external fun config_checker_release(ptr: Long)
+
     @JvmStatic external fun miniz_open_writer(path: String): Long
     @JvmStatic external fun miniz_write_file(ptr: Long, name: String, content: ByteArray, compression: Int): Boolean
     @JvmStatic external fun miniz_close_writer(ptr: Long): Boolean

@@ -1,7 +1,7 @@
 /*
  * Holds fixed composable pieces for lists and dialogs: a centred hint text item, a header item, a
  * Profile item, an external-link icon and two alert dialog bodies. The dialog lambdas run with an
- * AlertDialogBuilder receiver and call setTitle, setMessage and positiveButton in that order, all
+ * AlertDialogBuilder receiver and set title, message and positiveButton in that order, all
  * with text taken from string resources. Each val is built once, so the same lambda instance is
  * reused on every use.
  */
@@ -51,8 +51,8 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * does no work of its own.
      */
     public val `lambda$1112250758$SliceBeam_v1_0_0_26_release`: @Composable AlertDialogBuilder.() -> Unit = {
-        setTitle(stringResource(Res.string.introNoRepos))
-        setMessage(stringResource(Res.string.introNoReposDescription))
+        title = stringResource(Res.string.introNoRepos)
+        message = stringResource(Res.string.introNoReposDescription)
         positiveButton(stringResource(Res.string.OK)) {}
     }
 
@@ -69,8 +69,8 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * strings, and again an OK button with an empty action.
      */
     public val `lambda$_1982990677$SliceBeam_v1_0_0_26_release`: @Composable AlertDialogBuilder.() -> Unit = {
-        setTitle(stringResource(Res.string.introNoProfiles))
-        setMessage(stringResource(Res.string.introNoProfilesDescription))
+        title = stringResource(Res.string.introNoProfiles)
+        message = stringResource(Res.string.introNoProfilesDescription)
         positiveButton(stringResource(Res.string.OK)) {}
     }
 

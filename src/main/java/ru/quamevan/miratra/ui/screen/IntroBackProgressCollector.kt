@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.FlowCollector
 
 @OptIn(ExperimentalFoundationApi::class)
-private class IntroBackProgressCollector(
+internal class IntroBackProgressCollector(
 	private val pagerState: PagerState,
 	private val cmpPage: State<Int>,
 	private val scrollingBack: MutableState<Boolean>

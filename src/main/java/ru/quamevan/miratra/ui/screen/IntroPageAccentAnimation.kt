@@ -25,7 +25,7 @@ internal suspend fun introPageAccentAnimation(
 
 	val newAccent = color.color
 	targetAccent.value = newAccent
-	prefs.setAccent(newAccent.toArgb())
+	prefs.accent = newAccent.toArgb()
 
 	// Reset to 0 so the blend restarts from the old accent even if an earlier run left the value
 	// at 1.

@@ -30,7 +30,7 @@ import java.io.IOException
  * Holds the intro wizard's state as observable values: repos are loaded first, then the profiles
  * of the repos the user checked.
  */
-class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx, ComposableComponent {
+open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx, ComposableComponent {
     val currentPage = MutableValue(0)
     val isLoading = MutableValue(false)
     val loadProgress = MutableValue(0f)
@@ -90,7 +90,7 @@ class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx, Com
                 data[it]?.forEach(reposData::add)
             }
 
-            this.reposData.value = reposData
+            this@IntroScreenComponent.reposData.value = reposData
             isLoading.value = false
             isReposLoaded.value = true
         }
@@ -122,9 +122,9 @@ class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx, Com
 
                         FileSystem.SYSTEM_COMPAT.sink(indicesDir).buffer().use { it.write(response.bodyAsBytes()) }
 
-                        Zip.useReader(indicesDir.toString()) { zip ->
-                            zip.entries.map { e ->
-                                val config = "" + zip.read(e.filename) { it.decodeToString() }
+                        Zip.useReader(indicesDir.toString()) {
+                            entries.map { e ->
+                                val config = "" + read(e.filename) { it.decodeToString() }
                                 val fileName = e.filename
                                 // The first line without " = " holds the profile version
                                 val version = config.lines().firstOrNull { !it.contains(" = ") }?.substringBefore(' ') ?: "0.0.0"

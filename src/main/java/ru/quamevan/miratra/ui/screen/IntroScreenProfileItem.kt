@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import ru.quamevan.miratra.slic3r.ConfigObject
 
-private class IntroScreenProfileItem(
+internal class IntroScreenProfileItem(
 	private val items: List<ConfigObject>
 ) {
 	@Composable

@@ -30,10 +30,13 @@ suspend fun saveFinishPageProfiles(
     profilesData: State<Map<String, Pair<Slic3rConfigWrapper, List<ConfigObject>>>>,
     customPrint: ConfigObject,
     customFilament: ConfigObject,
+    customPrinter: ConfigObject?,
     nav: StackNavigation<NavigationConfig>
 ) {
     // Imports are added to the existing repo config when there is one, otherwise to a new wrapper.
     val config = repo.config ?: Slic3rConfigWrapper()
+    // The custom printer, when the user picked it, is saved with the repositories' printers.
+    customPrinter?.let { config.import(ConfigType.PRINTER, it) }
 
     // Only checked objects are imported. Each of their ";"-separated variants is matched to a
     // printer by printer_model and the trimmed variant. A variant with no matching printer is
@@ -141,7 +144,7 @@ suspend fun saveFinishPageProfiles(
                 if (defFil != null) {
                     // Filament preset names go through boxSlic3rString, while printer and print
                     // names are stored unboxed.
-                    presets["filament"] = boxSlic3rString(defFil.title)
+                    presets["filament"] = defFil.title.boxSlic3rString()
                 } else {
                     if (filaments.isNotEmpty()) {
                         val filament022 =
@@ -153,16 +156,16 @@ suspend fun saveFinishPageProfiles(
                             }
 
                         if (filament022 != null) {
-                            presets["filament"] = boxSlic3rString(filament022.title)
+                            presets["filament"] = filament022.title.boxSlic3rString()
                         } else if (filaments.isNotEmpty()) {
-                            presets["filament"] = boxSlic3rString(filaments[0].title)
+                            presets["filament"] = filaments[0].title.boxSlic3rString()
                         } else {
                             filaments.add(customFilament)
-                            presets["filament"] = boxSlic3rString(customFilament.title)
+                            presets["filament"] = customFilament.title.boxSlic3rString()
                         }
                     } else {
                         filaments.add(customFilament)
-                        presets["filament"] = boxSlic3rString(customFilament.title)
+                        presets["filament"] = customFilament.title.boxSlic3rString()
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
 
 @OptIn(ExperimentalFoundationApi::class)
-private suspend fun scrollToIntroPageBeforeCurrent(
+internal suspend fun scrollToIntroPageBeforeCurrent(
 	pagerState: PagerState,
 	cmpPage: State<Int>
 ) {

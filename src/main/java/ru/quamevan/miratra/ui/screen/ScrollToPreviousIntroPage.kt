@@ -7,7 +7,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.State
 
 @OptIn(ExperimentalFoundationApi::class)
-private suspend fun scrollToPreviousIntroPage(
+internal suspend fun scrollToPreviousIntroPage(
 	pagerState: PagerState,
 	cmpPage: State<Int>
 ) {
