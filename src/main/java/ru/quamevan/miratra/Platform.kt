@@ -50,7 +50,8 @@ object Platform {
         get() = true
 
     val filesDir = AndroidApp.context.filesDir.toOkioPath()
-    val cacheDir = AndroidApp.context.cacheDir.toOkioPath()
+    // Read on each use, so it is the running application's (a test host starts several in one process).
+    val cacheDir get() = AndroidApp.context.cacheDir.toOkioPath()
 
     val cameraDefaultSensitivity = 5f
 

@@ -1,0 +1,196 @@
+package ru.quamevan.miratra.bed
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.arkivanov.decompose.value.MutableValue
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import okio.Path
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import miratra.composeapp.generated.resources.Res
+import miratra.composeapp.generated.resources.allStringResources
+import ru.quamevan.miratra.*
+import ru.quamevan.miratra.di.Slic3rConfigRepo
+import ru.quamevan.miratra.di.prefs
+import ru.quamevan.miratra.slic3r.Slic3rConfigWrapper
+import ru.quamevan.miratra.ui.BedState
+import ru.quamevan.miratra.ui.UiTest
+import ru.quamevan.miratra.ui.screen.*
+
+/** The Bed tab's menus as BedScreen shows them (slicing as HomeScreenComponent.slice does it). */
+@Config(qualifiers = "w1200dp-h1000dp")
+class BedScreenTest : UiTest() {
+    private val state = BedState()
+    private val tab = MutableValue(0)
+    private lateinit var act: androidx.activity.ComponentActivity
+    private val dir = kotlin.io.path.createTempDirectory("bed").toFile()
+
+    private fun show(printer: String = "") {
+        awaitBoot()
+        MiraTra.koin.get<Slic3rConfigRepo>().config = Slic3rConfigWrapper(INI + printer + "[presets]\nprint = P\nfilament = F\nprinter = C\n")
+        val slice: suspend (CoroutineScope) -> Unit = { state.slice(); state.viewerEnabled = true }
+        act = activity()
+        act.compose { BedScreenContent(state, false, false, 0f, tab, slice) }
+        frames { state.bed.isValid }
+    }
+
+    @After
+    fun close() {
+        // Leaving the screen ends its collector of MiraTra.fileHandlerFlow.
+        if (::act.isInitialized) act.findViewById<android.view.ViewGroup>(android.R.id.content)?.removeAllViews()
+        frames { true }
+        state.release()
+    }
+
+    private fun str(key: String) = runBlocking { getString(Res.allStringResources[key]!!) }
+    private fun count() = state.model?.getObjectsCount() ?: 0
+    private fun shown(root: View = act.window.decorView) = (root.find { it is ViewRootForTest } as ViewRootForTest)
+        .apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
+    private fun sheet() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Taps the item showing res's text. */
+    private fun click(res: String, root: () -> View = { act.window.decorView }) = frames {
+        shown(root()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == str(res) } && SemanticsActions.OnClick in n.config }
+            ?.also { it.config[SemanticsActions.OnClick].action!!() } != null
+    }
+
+    /** Answers the picker the app started with the file (as the picked / created document). */
+    private fun answer(file: File): Intent {
+        val uri = Uri.parse("content://test/" + file.name)
+        shadowOf(app.contentResolver).apply { registerOutputStream(uri, file.outputStream()); if (file.exists()) registerInputStream(uri, file.inputStream()) }
+        frames { shadowOf(act).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(act).nextStartedActivityForResult.intent
+        shadowOf(act).receiveResult(started, RESULT_OK, Intent().setData(uri))
+        return started
+    }
+
+    private class TestFile(val file: File) : CloseableFile() {
+        override val displayName: String get() = file.name
+        override suspend fun copy(into: Path, listener: (Float) -> Unit) = file.copyTo(into.toFile(), true).let { listener(1f) }
+        override fun close() {}
+    }
+
+    private fun printer(args: String, block: (AutoCloseable) -> Unit) {
+        val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
+        val args = "--dir=$dir --keystore=$keystore $args".split(" ").toTypedArray()
+        (Class.forName("PrinterStandIn").getMethod("start", Array<String>::class.java).invoke(null, args) as AutoCloseable).use(block)
+    }
+
+    @Test
+    fun fileMenuOpensModelsAndTheExtruderPickerSetsTheObjectsExtruder() {
+        show()
+        click("MenuFileCalibrations")
+        click("MenuFileCalibrationsModels")
+        click("MenuFileCalibrationsModelsBox", ::sheet)
+        frames { count() == 1 }
+        // A file handed to the app (a VIEW intent) comes through MiraTra.fileHandlerFlow.
+        runBlocking { MiraTra.fileHandlerFlow.emit(CalibrationModelFile(CalibrationModel.MODEL_XYZ_CUBE)) }
+        frames { count() == 2 }
+        // Export 3MF writes where the picker says; the file opens again with both objects.
+        click("MenuFileExport3mf")
+        val mf = File(dir, "bed.3mf")
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, answer(mf).action)
+        frames { mf.length() > 0 }
+        runBlocking { MiraTra.fileHandlerFlow.emit(TestFile(mf)) }
+        frames { count() == 4 }
+
+        runBlocking { state.setSelObject(1) }
+        tab.value = BottomMenuItem.Modifiers.ordinal
+        click("MenuModifiersExtruder")
+        frames { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        alert().listView.performItemClick(null, 1, 1)
+        frames { state.model!!.getExtruder(1) == 1 }
+    }
+
+    @Test
+    fun sliceShowsThePreviewToExportShareAndSend() {
+        show("host_type = octoprint\nprint_host = 127.0.0.1:8080\nprinthost_apikey = KEY\n")
+        runBlocking { MiraTra.fileHandlerFlow.emit(CalibrationModelFile(CalibrationModel.MODEL_BOX)) }
+        frames { count() == 1 }
+        tab.value = BottomMenuItem.Slice.ordinal
+        frames { state.isViewerEnabled && act.texts().any { it.startsWith(str("MenuSliceInfo")) } }
+        assertEquals(1f, state.sliceProgress)
+        val result = state.gcodeResult!!
+
+        click("MenuSliceExportToFile")
+        val out = File(dir, "out.gcode")
+        assertEquals(result.recommendedName, answer(out).getStringExtra(Intent.EXTRA_TITLE))
+        frames { out.length() > 0 }
+        assertEquals(result.file.toFile().readText(), out.readText())
+        click("MenuSliceShare")
+        assertEquals("application/x-gcode", shadowOf(act).nextStartedActivity.type)
+
+        // Sent as the printer profile says: OctoPrint, Klipper, FTPS; a wrong key or code fails.
+        printer("--http-port=8080 --ftps-port=990 --api-key=KEY --access-code=12345678") {
+            for ((host, stored) in listOf("octoprint" to "local/output.gcode", "klipper" to "gcodes/output.gcode", "ftps" to "model/${result.recommendedName}")) {
+                val key = if (host == "ftps") "12345678" else "KEY"
+                for (k in listOf(key, "wrong")) {
+                    MiraTra.koin.get<Slic3rConfigRepo>().config = Slic3rConfigWrapper(INI + "host_type = $host\nprint_host = 127.0.0.1${if (host == "ftps") "" else ":8080"}\nprinthost_apikey = $k\n[presets]\nprint = P\nfilament = F\nprinter = C\n")
+                    File(dir, stored).delete()
+                    click("MenuSliceSendToPrinter")
+                    val end = if (k == key) "MenuSliceSendToPrinterOK" else "MenuSliceSendToPrinterFailed"
+                    frames { str(end) in act.texts() }
+                    assertEquals(k == key, File(dir, stored).exists())
+                    frames { str(end) !in act.texts() }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun calibrationPagesOpenTheirSheetAndTheBannerShowsUnlessAdsAreDisabled() {
+        show()
+        for ((page, url) in listOf("MenuFileCalibrationsLA" to "la/calibrator", "MenuFileCalibrationsRetract" to "retractions/calibrator", "MenuFileCalibrationsVFA" to "vfa")) {
+            click("MenuFileCalibrations")
+            click(page)
+            frames { (sheet().find { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadedUrl } == "https://k3d.tech/calibrations/$url/?lang=en" }
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+        runBlocking { MiraTra.fileHandlerFlow.emit(CalibrationModelFile(CalibrationModel.MODEL_BOX)) }
+        frames { count() == 1 }
+        tab.value = BottomMenuItem.Slice.ordinal
+        fun banner() = act.window.decorView.find { it.javaClass.simpleName == "BannerAdView" }
+        frames { banner() != null }
+        prefs.disableAds = true
+        frames { banner() == null }
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryGoesToTheGeneratorAndItsModelOpens() {
+        val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
+        (Class.forName("StandInServer").getMethod("start", Array<String>::class.java).invoke(null, arrayOf("--keystore=$keystore", "--quiet")) as AutoCloseable).use {
+            awaitBoot()
+            prefs.cloudApiToken = java.net.URL("https://api.service.example/_admin/token?user=u1").readText().substringAfter("\"bearer\":\"").substringBefore('"')
+            restartApp()
+            val cloud = MiraTra.koin.get<ru.quamevan.miratra.di.CloudController>()
+            awaitUntil { cloud.isAIGeneratorAvailable && cloud.modelsMaxGenerations > cloud.modelsUsed }
+            show()
+            click("MenuFileAIGenerator")
+            click("MenuFileAIGeneratorFromGallery")
+            answer(File(dir, "photo.png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) })
+            frames { count() == 1 }
+        }
+    }
+
+    companion object {
+        const val INI = "[print:P]\nlayer_height = 0.2\nfirst_layer_height = 0.3\n[filament:F]\n" +
+            "[printer:C]\nbed_shape = 0x0,220x0,220x220,0x220\nmax_print_height = 200\nnozzle_diameter = 0.4,0.4\n"
+    }
+}
