@@ -42,9 +42,13 @@ class BedScreenTest : UiTest() {
     private lateinit var act: androidx.activity.ComponentActivity
     private val dir = kotlin.io.path.createTempDirectory("bed").toFile()
 
-    private fun show(printer: String = "") {
-        awaitBoot()
+    private fun config(printer: String = "") {
         MiraTra.koin.get<Slic3rConfigRepo>().config = Slic3rConfigWrapper(INI + printer + "[presets]\nprint = P\nfilament = F\nprinter = C\n")
+    }
+
+    private fun show() {
+        awaitBoot()
+        config()
         val slice: suspend (CoroutineScope) -> Unit = { state.slice(); state.viewerEnabled = true }
         act = activity()
         act.compose { BedScreenContent(state, false, false, 0f, tab, slice) }
@@ -74,7 +78,7 @@ class BedScreenTest : UiTest() {
     /** Answers the picker the app started with the file (as the picked / created document). */
     private fun answer(file: File): Intent {
         val uri = Uri.parse("content://test/" + file.name)
-        shadowOf(app.contentResolver).apply { registerOutputStream(uri, file.outputStream()); if (file.exists()) registerInputStream(uri, file.inputStream()) }
+        shadowOf(app.contentResolver).apply { if (file.exists()) registerInputStream(uri, file.inputStream()) else registerOutputStream(uri, file.outputStream()) }
         frames { shadowOf(act).peekNextStartedActivityForResult() != null }
         val started = shadowOf(act).nextStartedActivityForResult.intent
         shadowOf(act).receiveResult(started, RESULT_OK, Intent().setData(uri))
@@ -87,11 +91,9 @@ class BedScreenTest : UiTest() {
         override fun close() {}
     }
 
-    private fun printer(args: String, block: (AutoCloseable) -> Unit) {
-        val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
-        val args = "--dir=$dir --keystore=$keystore $args".split(" ").toTypedArray()
-        (Class.forName("PrinterStandIn").getMethod("start", Array<String>::class.java).invoke(null, args) as AutoCloseable).use(block)
-    }
+    /** Starts a stand-in (stubs/server, stubs/printer) with its keystore. */
+    private fun standIn(name: String, args: String) = Class.forName(name).getMethod("start", Array<String>::class.java).invoke(null,
+        "--keystore=${System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")} $args".trim().split(" ").toTypedArray()) as AutoCloseable
 
     @Test
     fun fileMenuOpensModelsAndTheExtruderPickerSetsTheObjectsExtruder() {
@@ -121,7 +123,7 @@ class BedScreenTest : UiTest() {
 
     @Test
     fun sliceShowsThePreviewToExportShareAndSend() {
-        show("host_type = octoprint\nprint_host = 127.0.0.1:8080\nprinthost_apikey = KEY\n")
+        show()
         runBlocking { MiraTra.fileHandlerFlow.emit(CalibrationModelFile(CalibrationModel.MODEL_BOX)) }
         frames { count() == 1 }
         tab.value = BottomMenuItem.Slice.ordinal
@@ -138,11 +140,11 @@ class BedScreenTest : UiTest() {
         assertEquals("application/x-gcode", shadowOf(act).nextStartedActivity.type)
 
         // Sent as the printer profile says: OctoPrint, Klipper, FTPS; a wrong key or code fails.
-        printer("--http-port=8080 --ftps-port=990 --api-key=KEY --access-code=12345678") {
+        standIn("PrinterStandIn", "--dir=$dir --http-port=8080 --ftps-port=990 --api-key=KEY --access-code=12345678").use {
             for ((host, stored) in listOf("octoprint" to "local/output.gcode", "klipper" to "gcodes/output.gcode", "ftps" to "model/${result.recommendedName}")) {
                 val key = if (host == "ftps") "12345678" else "KEY"
                 for (k in listOf(key, "wrong")) {
-                    MiraTra.koin.get<Slic3rConfigRepo>().config = Slic3rConfigWrapper(INI + "host_type = $host\nprint_host = 127.0.0.1${if (host == "ftps") "" else ":8080"}\nprinthost_apikey = $k\n[presets]\nprint = P\nfilament = F\nprinter = C\n")
+                    config("host_type = $host\nprint_host = 127.0.0.1${if (host == "ftps") "" else ":8080"}\nprinthost_apikey = $k\n")
                     File(dir, stored).delete()
                     click("MenuSliceSendToPrinter")
                     val end = if (k == key) "MenuSliceSendToPrinterOK" else "MenuSliceSendToPrinterFailed"
@@ -174,8 +176,7 @@ class BedScreenTest : UiTest() {
 
     @Test
     fun aPhotoFromTheGalleryGoesToTheGeneratorAndItsModelOpens() {
-        val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
-        (Class.forName("StandInServer").getMethod("start", Array<String>::class.java).invoke(null, arrayOf("--keystore=$keystore", "--quiet")) as AutoCloseable).use {
+        standIn("StandInServer", "--quiet").use {
             awaitBoot()
             prefs.cloudApiToken = java.net.URL("https://api.service.example/_admin/token?user=u1").readText().substringAfter("\"bearer\":\"").substringBefore('"')
             restartApp()
