@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.arkivanov.decompose.value.MutableValue
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -178,10 +180,13 @@ class BedScreenTest : UiTest() {
     fun aPhotoFromTheGalleryGoesToTheGeneratorAndItsModelOpens() {
         standIn("StandInServer", "--quiet").use {
             awaitBoot()
+            // Loads the HTTP client's classes, so the next start's first requests (1 s timeouts) don't time out.
+            runBlocking { MiraTra.koin.get<HttpClient>().get("https://api.service.example/_admin/ping") }
             prefs.cloudApiToken = java.net.URL("https://api.service.example/_admin/token?user=u1").readText().substringAfter("\"bearer\":\"").substringBefore('"')
             restartApp()
             val cloud = MiraTra.koin.get<ru.quamevan.miratra.di.CloudController>()
-            awaitUntil { cloud.isAIGeneratorAvailable && cloud.modelsMaxGenerations > cloud.modelsUsed }
+            // The start's account requests retry after 15 s when a first one times out (a busy host).
+            awaitUntil(60_000) { cloud.isAIGeneratorAvailable && cloud.modelsMaxGenerations > cloud.modelsUsed }
             show()
             click("MenuFileAIGenerator")
             click("MenuFileAIGeneratorFromGallery")
