@@ -3,6 +3,7 @@ package ru.quamevan.miratra.utils
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Unit conversions at the current composition's density, for code outside a Density scope.
@@ -18,3 +19,6 @@ fun Int.toDp(): Dp = with(LocalDensity.current) { this@toDp.toDp() }
 
 @Composable
 fun Float.toDp(): Dp = with(LocalDensity.current) { this@toDp.toDp() }
+
+@Composable
+fun TextUnit.toDp(): Dp = with(LocalDensity.current) { this@toDp.toDp() }

@@ -17,7 +17,7 @@ import ru.quamevan.miratra.utils.toDp
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.settings_outline_28
 
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object ComposableSingletonsHomeScreenKt {
     public val `lambda$_172672487$SliceBeam_v1_0_0_26_release`: @Composable (String) -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.settings_outline_28),

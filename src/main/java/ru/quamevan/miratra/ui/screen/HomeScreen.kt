@@ -125,7 +125,7 @@ fun HomeScreen(cmp: HomeScreenComponent) {
         }
     }
 
-    val cloudController: CloudController = MiraTra.getKoin().get()
+    val cloudController: CloudController = MiraTra.koin.get()
     val context = platformContext()
     val theme = theme
     // Re-runs whenever the conflict value changes. A conflict is ignored, with no dialog, while
@@ -133,7 +133,7 @@ fun HomeScreen(cmp: HomeScreenComponent) {
     LaunchedEffect(cloudController.conflict) {
         val conflict = cloudController.conflict
         if (conflict != null) {
-            if (prefs.isCloudProfileSyncEnabled()) {
+            if (prefs.isCloudProfileSyncEnabled) {
                 // Both timestamps use this format, a two-digit day, month and 24-hour time, so the
                 // dialog shows them in the same shape.
                 val dateFormat = LocalDateTime.Format { byUnicodePattern("dd.MM.yyyy HH:mm") }
@@ -410,7 +410,7 @@ private fun HomeContent(cmp: HomeScreenComponent, topItem: Int, landscape: Boole
             val extrudersCount = cmp.printerSettingsState.extrudersCount
             val modifier = Modifier.padding(top = if (landscape) 10.dp else 0.dp)
             // With no config the tab area stays empty.
-            val config = MiraTra.getKoin().get<Slic3rConfigRepo>().config ?: return@AnimatedContent
+            val config = MiraTra.koin.get<Slic3rConfigRepo>().config ?: return@AnimatedContent
 
             when (topItem) {
                 // The bed tab is an empty box, so the bed composed beneath shows through.
@@ -454,7 +454,7 @@ private fun HomeContent(cmp: HomeScreenComponent, topItem: Int, landscape: Boole
                         modifier = Modifier.fillMaxSize().background(theme.windowBackground).then(modifier)
                     ) { index ->
                         Column(Modifier.fillMaxSize()) {
-                            val currentConfig = MiraTra.getKoin().get<Slic3rConfigRepo>().config!!
+                            val currentConfig = MiraTra.koin.get<Slic3rConfigRepo>().config!!
                             // Filament settings for an extruder are built and applied on first
                             // display, then cached in filamentSettingsState. Later visits reuse
                             // the cached state.
