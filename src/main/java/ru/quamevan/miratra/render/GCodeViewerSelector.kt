@@ -197,10 +197,9 @@ class GCodeViewerSelector(
     fun render(viewMatrix: DoubleArray, projectionMatrix: DoubleArray) {
         if (state.gcodeResult != null) {
             if (useCasserole) {
-                // Snapshot and clear the flag before any rebuild starts, so a range or role change
-                // that arrives during the rebuild sets it again and triggers one more pass.
+                // Snapshot the flag; it is cleared only when a rebuild starts, so a range or role
+                // change that arrives during a rebuild sets it again and triggers one more pass.
                 val layersDirty = layersDirty
-                this.layersDirty = false
 
                 Platform.gl
 
@@ -211,6 +210,7 @@ class GCodeViewerSelector(
                 // at a time. A request made while one is running waits for a later frame.
                 if (!preparingModel && (!model.isInitialized() || layersDirty)) {
                     preparingModel = true
+                    this.layersDirty = false
                     scope.launch(Dispatchers.IO_COMPAT) {
                         val id = Uuid.random().toString()
                         withContext(snackbars.coroutineContext) {
