@@ -93,12 +93,14 @@ import ru.quamevan.miratra.ui.platformContext
 import ru.quamevan.miratra.ui.show
 import ru.quamevan.miratra.ui.isLikelyTablet
 import ru.quamevan.miratra.ui.buildFilamentSettings
+import ru.quamevan.miratra.ui.buildAppSettings
 import ru.quamevan.miratra.ui.theme
 import ru.quamevan.miratra.utils.IO_COMPAT
 import ru.quamevan.miratra.utils.toDp
 
 import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.sliceInProgress
+import miratra.composeapp.generated.resources.settingsBoosty
 
 /**
  * Top-level home layout with three arrangements. Tablets always show the bed with a settings
@@ -492,6 +494,9 @@ private fun HomeContent(cmp: HomeScreenComponent, topItem: Int, landscape: Boole
                 else -> {
                     // These flags are written on every composition of this tab. Colors are needed
                     // only with more than one extruder.
+                    // The Boosty row is decided when the list is built; the region check may answer later.
+                    val boosty = cmp.appSettingsState.categories.any { it.header.titleResource == Res.string.settingsBoosty }
+                    if (boosty != MiraTra.boostyAvailable) cmp.appSettingsState = buildAppSettings()
                     cmp.appSettingsState.tablet = isTablet
                     cmp.appSettingsState.settingsNeedColors = extrudersCount > 1
                     SettingsList(cmp.appSettingsState, Modifier.background(theme.windowBackground).then(modifier))

@@ -134,7 +134,7 @@ internal val LocalIntroComponent = staticCompositionLocalOf<IntroScreenComponent
 /**
  * The intro (and setup) wizard: accent colour, profile repositories, their printer models or a
  * custom printer, finish. cmp.currentPage is the page: the pager follows it, and a back gesture
- * drags the pager back one page. Pages past the repositories exist once their Next allowed them.
+ * drags the pager back one page. Pages past the repositories are drawn once their Next allowed them.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -142,9 +142,7 @@ fun IntroScreen(cmp: IntroScreenComponent) {
     val page = cmp.currentPage.subscribeAsState()
     val canNavigateToProfiles by cmp.canNavigateToProfiles.subscribeAsState()
     val canNavigateToFinish by cmp.canNavigateToFinish.subscribeAsState()
-    val pagerState = rememberPagerState(page.value) {
-        if (canNavigateToFinish) 4 else if (canNavigateToProfiles) 3 else 2
-    }
+    val pagerState = rememberPagerState(page.value) { 4 }
     val scrollingBack = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
@@ -195,8 +193,8 @@ fun IntroScreen(cmp: IntroScreenComponent) {
                     when (p) {
                         PAGE_ACCENT -> AccentPage(cmp)
                         PAGE_REPOS -> ReposPage(cmp)
-                        PAGE_PROFILES -> ProfilesPage(cmp)
-                        else -> FinishPage(cmp)
+                        PAGE_PROFILES -> if (canNavigateToProfiles) ProfilesPage(cmp)
+                        else -> if (canNavigateToFinish) FinishPage(cmp)
                     }
                 }
             }
@@ -294,7 +292,7 @@ private fun ReposPage(cmp: IntroScreenComponent) {
             textAlign = TextAlign.Center
         )
         BorderlessButton(stringResource(Res.string.IntroImportFromCloud)) {
-            // LATER (issue 10's cloud sheet): scope.launch { showReposCloudBottomSheet(ctx) }
+            scope.launch { showReposCloudBottomSheet(ctx) }
         }
         Button(stringResource(Res.string.IntroNext)) {
             if (repos.none { it.checked }) {
