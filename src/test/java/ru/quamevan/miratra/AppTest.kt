@@ -43,6 +43,10 @@ abstract class AppTest {
         awaitBoot()
     }
 
+    /** Starts a stand-in (stubs/server, stubs/printer) with its keystore; closing it stops it. */
+    fun standIn(name: String = "StandInServer", args: String = "--quiet") = Class.forName(name).getMethod("start", Array<String>::class.java).invoke(null,
+        "--keystore=${System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")} $args".trim().split(" ").toTypedArray()) as AutoCloseable
+
     fun awaitUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {

@@ -93,10 +93,6 @@ class BedScreenTest : UiTest() {
         override fun close() {}
     }
 
-    /** Starts a stand-in (stubs/server, stubs/printer) with its keystore. */
-    private fun standIn(name: String, args: String) = Class.forName(name).getMethod("start", Array<String>::class.java).invoke(null,
-        "--keystore=${System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")} $args".trim().split(" ").toTypedArray()) as AutoCloseable
-
     @Test
     fun fileMenuOpensModelsAndTheExtruderPickerSetsTheObjectsExtruder() {
         show()

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -132,8 +133,9 @@ fun tasks(condition: () -> Boolean) {
     }
 }
 
+/** The nodes shown, laid out first as a drawn window would be (no draw passes run here). */
 private fun View.nodes(): List<androidx.compose.ui.semantics.SemanticsNode> =
-    ((this as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(true) ?: emptyList()) +
+    ((this as? ViewRootForTest)?.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(true) } ?: emptyList()) +
         ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).nodes() } } ?: emptyList())
 
 private fun androidx.compose.ui.semantics.SemanticsNode.words() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -146,4 +148,15 @@ fun View.click(text: String) {
     var node: androidx.compose.ui.semantics.SemanticsNode? = null
     tasks { node = nodes().firstOrNull { text in it.words() && it.config.getOrNull(SemanticsActions.OnClick) != null }; node != null }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** The URL the app hands to a browser next; one task at a time, as the login spinner's frames never idle. */
+fun opened(): String {
+    val end = System.currentTimeMillis() + 20_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it.dataString!! }
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        Thread.sleep(5)
+    }
+    error("Nothing opened")
 }

@@ -1,13 +1,11 @@
 package ru.quamevan.miratra.home
 
-import android.os.Looper
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.quamevan.miratra.MiraTra
@@ -49,17 +47,6 @@ class CloudSheetTest : UiTest() {
         tasks { ShadowDialog.getLatestDialog() !== subscribe }
         alert().click(YES)
         tasks { prefs.cloudApiToken == null && str(Res.string.settingsCloudManageButtonLogIn) in sheet.texts() }
-    }
-
-    /** The URL the app hands to a browser next; one task at a time, as the login spinner's frames never idle. */
-    private fun opened(): String {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(app).nextStartedActivity?.let { return it.dataString!! }
-            shadowOf(Looper.getMainLooper()).runOneTask()
-            Thread.sleep(5)
-        }
-        error("Nothing opened")
     }
 
     companion object {

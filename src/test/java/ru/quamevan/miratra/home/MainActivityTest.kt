@@ -6,23 +6,39 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import java.net.URL
 import okio.FileSystem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.jetbrains.compose.resources.StringResource
+import org.robolectric.shadows.ShadowDialog
 import ru.quamevan.miratra.MainActivity
 import ru.quamevan.miratra.MiraTra
+import ru.quamevan.miratra.di.CloudController
+import ru.quamevan.miratra.di.PendingCloudConflict
 import ru.quamevan.miratra.di.Slic3rConfigRepo
+import ru.quamevan.miratra.di.prefs
 import ru.quamevan.miratra.ui.UiTest
-import miratra.composeapp.generated.resources.IntroStart
-import miratra.composeapp.generated.resources.Res
-import miratra.composeapp.generated.resources.slotBed
-import miratra.composeapp.generated.resources.slotPrintConfig
+import miratra.composeapp.generated.resources.*
 
-/** MainActivity shows Intro without saved profiles and Home with them; back returns to the bed. */
+/** MainActivity shows Intro without saved profiles and Home with them; the app settings reach the other jobs. */
+@Config(qualifiers = "w400dp-h1600dp")
 class MainActivityTest : UiTest() {
-    private fun start(): ComponentActivity {
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Saves a profile set and starts the app over it, as a second start does. */
+    private fun home(): ActivityController<MainActivity> {
         awaitBoot()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FileSystem.SYSTEM.write(MiraTra.koin.get<Slic3rConfigRepo>().configFile) {
+            writeUtf8("[print:Fine]\nlayer_height = 0.1\n\n[filament:PLA]\ntemperature = 210\n\n" +
+                "[printer:One]\nnozzle_diameter = 0.4\nbed_shape = 0x0,200x0,200x200,0x200\n\n[presets]\nprint = Fine\nfilament = PLA\nprinter = One\n")
+        }
+        restartApp()
+        return start().also { home -> frames { home.get().selected(str(Res.string.slotBed)) } }
     }
 
     private fun ComponentActivity.tab(title: String) =
@@ -34,28 +50,79 @@ class MainActivityTest : UiTest() {
     private fun ComponentActivity.selected(title: String) =
         tab(title)?.config?.getOrNull(SemanticsProperties.Selected) == true
 
+    private fun ComponentActivity.open(title: StringResource) = tab(str(title))!!.config[SemanticsActions.OnClick].action!!.invoke()
+
     @Test
     fun introThenHomeWithTabsAndBack() {
         awaitBoot()
-        val ini = MiraTra.koin.get<Slic3rConfigRepo>().configFile
-        FileSystem.SYSTEM.delete(ini)
+        FileSystem.SYSTEM.delete(MiraTra.koin.get<Slic3rConfigRepo>().configFile)
         restartApp()
-        val intro = start()
+        val intro = start().get()
         frames { str(Res.string.IntroStart) in intro.texts() }
 
-        FileSystem.SYSTEM.write(ini) {
-            writeUtf8("[print:Fine]\nlayer_height = 0.1\n\n[filament:PLA]\ntemperature = 210\n\n" +
-                "[printer:One]\nnozzle_diameter = 0.4\nbed_shape = 0x0,200x0,200x200,0x200\n\n[presets]\nprint = Fine\nfilament = PLA\nprinter = One\n")
-        }
-        restartApp()
-        val home = start()
-        val bed = str(Res.string.slotBed)
+        val home = home().get()
         val print = str(Res.string.slotPrintConfig)
-        frames { home.selected(bed) }
-
-        home.tab(print)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        home.open(Res.string.slotPrintConfig)
         frames { home.selected(print) && "layer_height" !in home.texts() }
         home.onBackPressedDispatcher.onBackPressed()
-        frames { home.selected(bed) }
+        frames { home.selected(str(Res.string.slotBed)) }
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp")
+    fun aWideWindowShowsTheRailAndASyncConflictAsksWhichSideToKeep() {
+        val home = home().get()
+        val bed = home.tab(str(Res.string.slotBed))!!.boundsInRoot
+        val print = home.tab(str(Res.string.slotPrintConfig))!!.boundsInRoot
+        assertTrue(bed.left == print.left && bed.top < print.top)
+        prefs.isCloudProfileSyncEnabled = true
+        val cloud = MiraTra.koin.get<CloudController>()
+        for (answer in listOf(YES, NO)) {
+            // As a sync finds one (the setter is internal to the app's module); a new value each time, as the dialog follows changes.
+            CloudController::class.java.methods.first { it.name.startsWith("setConflict") }.invoke(cloud, PendingCloudConflict(answer.toLong(), 60_000))
+            frames { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(alert().getButton(answer).text.isNotEmpty())
+            alert().click(answer)
+            frames { cloud.conflict == null && !alert().isShowing }
+        }
+    }
+
+    @Test
+    fun appSettingsOpenTheCloudSheetSyncAndSetupAndKeepTheirChangesAfterRecreation() = standIn().use {
+        val activity = home()
+        val home = activity.get()
+        val cloud = MiraTra.koin.get<CloudController>()
+        awaitUntil { cloud.userFeatures != null }
+        home.open(Res.string.slotAppSettings)
+        home.window.decorView.click(str(Res.string.settingsCloud))
+        home.window.decorView.click(str(Res.string.settingsCloudAccount))
+        // Signing in through the sheet shows the sync switch (the stand-in's user has the level for it).
+        tasks { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.window!!.decorView.click(str(Res.string.settingsCloudManageButtonLogIn))
+        URL(opened()).readText()
+        tasks { str(Res.string.settingsCloudManageButtonLogOut) in sheet.window!!.decorView.texts() }
+        sheet.dismiss()
+        val sync = prefs.isCloudProfileSyncEnabled
+        // The list reads the sync condition (a preference, then the user) when it is built: folding and
+        // unfolding the category builds it again.
+        repeat(2) { home.window.decorView.click(str(Res.string.settingsCloud)) }
+        for (on in listOf(!sync, sync)) {
+            home.window.decorView.click(str(Res.string.settingsCloudManageFeatureCloudSync))
+            tasks { prefs.isCloudProfileSyncEnabled == on }
+        }
+
+        home.window.decorView.click(str(Res.string.settingsInterface))
+        home.window.decorView.click(str(Res.string.settingsInterfaceShowLabels))
+        frames { home.tab(str(Res.string.slotBed)) == null }
+        val ui = activity.recreate().get()
+        frames { ui.tab(str(Res.string.slotBed)) == null && str(Res.string.settingsInterface) in ui.texts() }
+
+        ui.window.decorView.click(str(Res.string.settingsProfiles))
+        ui.window.decorView.click(str(Res.string.settingsProfilesSetup))
+        frames { str(Res.string.IntroStart) in ui.texts() }
+        ui.onBackPressedDispatcher.onBackPressed()
+        frames { str(Res.string.settingsProfilesSetup) in ui.texts() }
+        assertEquals(false, prefs.showNavigationLabels)
     }
 }

@@ -33,7 +33,12 @@ import ru.quamevan.miratra.slic3r.ConfigType
 import ru.quamevan.miratra.slic3r.Slic3rConfigWrapper
 import ru.quamevan.miratra.ui.screen.IntroScreenComponent
 import ru.quamevan.miratra.ui.screen.SetupScreenComponent
+import java.net.HttpURLConnection
 import java.net.URL
+import org.robolectric.shadows.ShadowDialog
+import ru.quamevan.miratra.home.click
+import ru.quamevan.miratra.home.opened
+import ru.quamevan.miratra.home.texts
 
 /** The intro / setup wizard from its component and composable, against the stand-in's profile repositories on 443. */
 @Config(qualifiers = "w480dp-h1400dp")
@@ -148,6 +153,32 @@ class IntroTest : UiTest() {
         assertEquals(setOf("Old", custom), ini.titles(ConfigType.PRINTER))
         assertEquals("0x0,200x0,200x200,0x200", ini.getList(ConfigType.PRINTER)[1].values["bed_shape"])
         assertEquals(mapOf("printer" to "Old", "print" to custom, "filament" to "\"${str(Res.string.IntroCustomProfileFilamentName)}\""), ini.presets!!.values)
+    }
+
+    @Test
+    fun importFromTheCloudSignsInAndOpensHomeWithTheStoredProfiles() {
+        val api = "https://api.service.example/"
+        val bearer = URL("${api}_admin/token?user=u1").readText().substringAfter("\"bearer\":\"").substringBefore('"')
+        // Another device of the user stored its profiles.
+        (URL("${api}v1/sync/upload?platform=android").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer $bearer")
+            setRequestProperty("Content-Type", "application/octet-stream")
+            doOutput = true
+            outputStream.use { it.write("[printer:Cloud]\nnozzle_diameter = 0.4\n\n[presets]\nprinter = Cloud\n".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+        // A new user: no profiles saved here (an earlier test's may be).
+        FileSystem.SYSTEM.delete(MiraTra.koin.get<Slic3rConfigRepo>().configFile)
+        show(::IntroScreenComponent)
+        click(str(Res.string.IntroStart))
+        click(str(Res.string.IntroImportFromCloud))
+        // Signed in once the sheet shows the levels (the features the sync decision needs).
+        await { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Patron") == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.click(str(Res.string.settingsCloudManageButtonLogIn))
+        URL(opened()).readText()
+        await { stacks.isNotEmpty() }
+        assertEquals(listOf(NavigationConfig.Dummy, NavigationConfig.Home), stacks.single())
+        assertEquals(setOf("Cloud"), saved().titles(ConfigType.PRINTER))
     }
 
     companion object {

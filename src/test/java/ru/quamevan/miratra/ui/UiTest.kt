@@ -13,7 +13,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiFrameClock
+import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -21,6 +23,7 @@ import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,15 +50,19 @@ abstract class UiTest : AppTest() {
     }
 
     /**
-     * Sets the content under a Recomposer on this test's Choreographer; the one Compose keeps per
-     * thread is left stalled by an earlier test.
+     * Windows (the app's activity, sheets) compose under a Recomposer on this test's Choreographer;
+     * the one Compose keeps per thread is left stalled by an earlier test. compose() hands its own.
      */
-    fun ComponentActivity.compose(content: @Composable () -> Unit) {
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun recomposerOnThisChoreographer() = WindowRecomposerPolicy.setFactory { recomposer() }
+
+    private fun recomposer(): Recomposer {
         val context = Dispatchers.Main + AndroidUiFrameClock(Choreographer.getInstance())
-        val recomposer = Recomposer(context)
-        CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
-        setContent(recomposer, content)
+        return Recomposer(context).also { CoroutineScope(context).launch { it.runRecomposeAndApplyChanges() } }
     }
+
+    fun ComponentActivity.compose(content: @Composable () -> Unit) = setContent(recomposer(), content)
 
     fun alert() = ShadowDialog.getLatestDialog() as AlertDialog
 
