@@ -3,6 +3,10 @@ package ru.quamevan.miratra
 import android.os.Looper
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.request.get
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -43,10 +47,6 @@ abstract class AppTest {
         awaitBoot()
     }
 
-    /** Starts a stand-in (stubs/server, stubs/printer) with its keystore; closing it stops it. */
-    fun standIn(name: String = "StandInServer", args: String = "--quiet") = Class.forName(name).getMethod("start", Array<String>::class.java).invoke(null,
-        "--keystore=${System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")} $args".trim().split(" ").toTypedArray()) as AutoCloseable
-
     fun awaitUntil(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
@@ -61,5 +61,16 @@ abstract class AppTest {
         awaitBoot()
         stopKoin()
         MiraTra.initialized = false
+    }
+
+    companion object {
+        /**
+         * Starts a stand-in (stubs/server, stubs/printer) with its keystore; closing it stops it. The
+         * server's start also loads the HTTP client's classes in this sandbox, so the app's first
+         * requests (1 s timeouts) don't time out.
+         */
+        fun standIn(name: String = "StandInServer", args: String = "--quiet") = (Class.forName(name).getMethod("start", Array<String>::class.java).invoke(null,
+            "--keystore=${System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")} $args".trim().split(" ").toTypedArray()) as AutoCloseable)
+            .also { if (name == "StandInServer") runBlocking { HttpClient(CIO).use { it.get("https://api.service.example/_admin/ping") } } }
     }
 }

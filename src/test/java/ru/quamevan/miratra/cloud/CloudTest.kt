@@ -2,9 +2,6 @@ package ru.quamevan.miratra.cloud
 
 import android.net.NetworkCapabilities
 import androidx.compose.ui.platform.UriHandler
-import io.ktor.client.HttpClient
-import io.ktor.client.engine.cio.CIO
-import io.ktor.client.request.get
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.math.abs
@@ -22,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.quamevan.miratra.AndroidApp
 import ru.quamevan.miratra.AppTest
+import ru.quamevan.miratra.AppTest.Companion.standIn
 import ru.quamevan.miratra.InstalledPackageManager
 import ru.quamevan.miratra.MiraTra
 import ru.quamevan.miratra.di.ApiClient
@@ -199,11 +197,7 @@ class CloudTest : AppTest() {
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
-            server = Class.forName("StandInServer").getMethod("start", Array<String>::class.java)
-                .invoke(null, arrayOf("--keystore=$keystore", "--quiet")) as AutoCloseable
-            // Loads the HTTP client's classes in this sandbox, so the app's first requests (1 s timeouts) don't time out.
-            runBlocking { HttpClient(CIO).use { it.get("https://api.service.example/_admin/ping") } }
+            server = standIn()
         }
 
         @JvmStatic

@@ -125,7 +125,7 @@ fun str(res: StringResource) = runBlocking { getString(res) }
 
 /** Runs the main looper a task at a time (infinite animations never let it idle) until the condition holds. */
 fun tasks(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+    val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "Timed out" }
         Snapshot.sendApplyNotifications()

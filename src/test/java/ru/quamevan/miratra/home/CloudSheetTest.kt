@@ -6,6 +6,7 @@ import org.junit.AfterClass
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
+import ru.quamevan.miratra.AppTest.Companion.standIn
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.quamevan.miratra.MiraTra
@@ -55,9 +56,7 @@ class CloudSheetTest : UiTest() {
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
-            server = Class.forName("StandInServer").getMethod("start", Array<String>::class.java)
-                .invoke(null, arrayOf("--keystore=$keystore", "--quiet")) as AutoCloseable
+            server = standIn()
         }
 
         @JvmStatic

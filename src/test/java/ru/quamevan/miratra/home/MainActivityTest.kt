@@ -118,6 +118,10 @@ class MainActivityTest : UiTest() {
         val ui = activity.recreate().get()
         frames { ui.tab(str(Res.string.slotBed)) == null && str(Res.string.settingsInterface) in ui.texts() }
 
+        // The Boosty row follows the region check, which may answer after the list is built.
+        MiraTra.boostyAvailable = false
+        frames { str(Res.string.settingsBoosty) !in ui.texts() }
+
         ui.window.decorView.click(str(Res.string.settingsProfiles))
         ui.window.decorView.click(str(Res.string.settingsProfilesSetup))
         frames { str(Res.string.IntroStart) in ui.texts() }

@@ -25,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
+import ru.quamevan.miratra.AppTest.Companion.standIn
 import org.robolectric.annotation.Config
 import ru.quamevan.miratra.MiraTra
 import ru.quamevan.miratra.di.Slic3rConfigRepo
@@ -187,9 +188,7 @@ class IntroTest : UiTest() {
         @JvmStatic
         @BeforeClass
         fun startStandIn() {
-            val keystore = System.getProperty("javax.net.ssl.trustStore").replace("truststore.p12", "keystore.p12")
-            server = Class.forName("StandInServer").getMethod("start", Array<String>::class.java)
-                .invoke(null, arrayOf("--keystore=$keystore", "--quiet")) as AutoCloseable
+            server = standIn()
         }
 
         @JvmStatic
