@@ -31,7 +31,8 @@ class Bed {
     fun configure(config: ConfigObject) {
         val points = parseShape(config.values["bed_shape"] ?: "")
         require(points.size >= 3) { "Bed shape needs at least 3 points" }
-        val height = config.values["max_print_height"]?.trim()?.toDoubleOrNull() ?: 0.0
+        // A profile without the key takes the option's default, as the slicer does.
+        val height = (config.values["max_print_height"] ?: PrintConfigDef["max_print_height"].defaultValue)?.trim()?.toDoubleOrNull() ?: 0.0
         val count = config.values["nozzle_diameter"]?.count { it == ',' }?.plus(1) ?: 1
         shape = points
         volumeMin.set(points.minOf { it.x }, points.minOf { it.y }, 0.0)

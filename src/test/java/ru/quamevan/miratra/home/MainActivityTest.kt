@@ -1,6 +1,14 @@
 package ru.quamevan.miratra.home
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
+import java.io.File
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,17 +36,17 @@ import miratra.composeapp.generated.resources.*
 /** MainActivity shows Intro without saved profiles and Home with them; the app settings reach the other jobs. */
 @Config(qualifiers = "w400dp-h1600dp")
 class MainActivityTest : UiTest() {
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private fun start(intent: Intent? = null) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
 
     /** Saves a profile set and starts the app over it, as a second start does. */
-    private fun home(): ActivityController<MainActivity> {
+    private fun home(intent: Intent? = null): ActivityController<MainActivity> {
         awaitBoot()
         FileSystem.SYSTEM.write(MiraTra.koin.get<Slic3rConfigRepo>().configFile) {
             writeUtf8("[print:Fine]\nlayer_height = 0.1\n\n[filament:PLA]\ntemperature = 210\n\n" +
                 "[printer:One]\nnozzle_diameter = 0.4\nbed_shape = 0x0,200x0,200x200,0x200\n\n[presets]\nprint = Fine\nfilament = PLA\nprinter = One\n")
         }
         restartApp()
-        return start().also { home -> frames { home.get().selected(str(Res.string.slotBed)) } }
+        return start(intent).also { home -> frames { home.get().selected(str(Res.string.slotBed)) } }
     }
 
     private fun ComponentActivity.tab(title: String) =
@@ -66,6 +74,27 @@ class MainActivityTest : UiTest() {
         frames { home.selected(print) && "layer_height" !in home.texts() }
         home.onBackPressedDispatcher.onBackPressed()
         frames { home.selected(str(Res.string.slotBed)) }
+    }
+
+    /** A file manager's provider: the model files under the app's own resources, by name. */
+    class Models : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            File("src/main/composeResources/miratra.composeapp.generated.resources/files/models/${uri.lastPathSegment}"), ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aModelFileHandedToTheAppOpensOnTheBed() {
+        Robolectric.setupContentProvider(Models::class.java, "models")
+        val home = home(Intent(Intent.ACTION_VIEW, Uri.parse("content://models/box.stl"))).get()
+        // Export 3MF is enabled once the bed holds a model.
+        frames { home.tab(str(Res.allStringResources.getValue("MenuFileExport3mf")))?.config?.contains(SemanticsProperties.Disabled) == false }
     }
 
     @Test
@@ -106,7 +135,9 @@ class MainActivityTest : UiTest() {
         val sync = prefs.isCloudProfileSyncEnabled
         // The list reads the sync condition (a preference, then the user) when it is built: folding and
         // unfolding the category builds it again.
-        repeat(2) { home.window.decorView.click(str(Res.string.settingsCloud)) }
+        home.window.decorView.click(str(Res.string.settingsCloud))
+        tasks { str(Res.string.settingsCloudAccount) !in home.window.decorView.texts() }
+        home.window.decorView.click(str(Res.string.settingsCloud))
         for (on in listOf(!sync, sync)) {
             home.window.decorView.click(str(Res.string.settingsCloudManageFeatureCloudSync))
             tasks { prefs.isCloudProfileSyncEnabled == on }
