@@ -2,11 +2,8 @@ package ru.quamevan.miratra.home
 
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.*
-import org.junit.BeforeClass
 import org.junit.Test
-import ru.quamevan.miratra.AppTest.Companion.standIn
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.quamevan.miratra.MiraTra
@@ -20,7 +17,9 @@ import miratra.composeapp.generated.resources.*
 @Config(qualifiers = "w400dp-h1600dp")
 class CloudSheetTest : UiTest() {
     @Test
-    fun sheetShowsLevelsSignsInSubscribesThroughThePageAndSignsOut() {
+    fun sheetShowsLevelsSignsInSubscribesThroughThePageAndSignsOut() = standIn().use {
+        // Started again over the stand-in, as the app starts with the network up.
+        restartApp()
         val ctx = activity()
         val cloud = MiraTra.koin.get<CloudController>()
         awaitUntil { cloud.userFeatures != null }
@@ -48,21 +47,5 @@ class CloudSheetTest : UiTest() {
         tasks { ShadowDialog.getLatestDialog() !== subscribe }
         alert().click(YES)
         tasks { prefs.cloudApiToken == null && str(Res.string.settingsCloudManageButtonLogIn) in sheet.texts() }
-    }
-
-    companion object {
-        private var server: AutoCloseable? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startStandIn() {
-            server = standIn()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopStandIn() {
-            server?.close()
-        }
     }
 }
