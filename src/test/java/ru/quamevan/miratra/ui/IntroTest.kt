@@ -69,7 +69,11 @@ class IntroTest : UiTest() {
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    private fun shows(vararg texts: String) = await { nodes().flatMap { it.labels() }.let { s -> texts.all { t -> s.any { it.startsWith(t) } } } }
+    /** Waits until the texts show; a read that meets a page the pager is just dropping ("should be attached") is read again next frame. */
+    private fun shows(vararg texts: String) = await {
+        runCatching { nodes() }.getOrElse { if ("attached" in it.message.orEmpty()) emptyList() else throw it }
+            .flatMap { it.labels() }.let { s -> texts.all { t -> s.any { it.startsWith(t) } } }
+    }
 
     private fun click(text: String) {
         shows(text)
