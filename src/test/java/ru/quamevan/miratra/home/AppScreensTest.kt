@@ -123,13 +123,17 @@ class AppScreensTest : UiTest() {
 
 fun str(res: StringResource) = runBlocking { getString(res) }
 
-/** Runs the main looper a task at a time (infinite animations never let it idle) until the condition holds. */
-fun tasks(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
+/**
+ * Runs the main looper a task at a time (infinite animations never let it idle) until the condition holds,
+ * resting a millisecond after each so that the app's other threads get the looper's and snapshots' locks.
+ */
+fun tasks(timeoutMillis: Long = 60_000, state: () -> Any? = { null }, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (!condition()) {
-        check(System.currentTimeMillis() < end) { "Timed out" }
+        check(System.currentTimeMillis() < end) { "Timed out ${state() ?: ""}" }
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).run { if (isIdle) idleFor(java.time.Duration.ofMillis(16)) else runOneTask() }
+        Thread.sleep(1)
     }
 }
 
@@ -149,6 +153,16 @@ fun View.click(text: String) {
     tasks { node = nodes().firstOrNull { text in it.words() && it.config.getOrNull(SemanticsActions.OnClick) != null }; node != null }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/**
+ * Waits until the cloud sheet shows the log-out button: the app checks the login every 5 s and retries the
+ * user's info every 15 s, each request given 1 s. A timeout tells the login's state and the stand-in's log.
+ */
+fun View.awaitSignedIn() = tasks(150_000, {
+    val cloud = MiraTra.koin.get<CloudController>()
+    "logging in ${cloud.isLoggingIn}, token ${prefs.cloudApiToken != null}, user ${cloud.userInfo}, shows ${texts()}, requests " +
+        java.net.URL("https://api.service.example/_admin/requests").readText().takeLast(3000)
+}) { str(Res.string.settingsCloudManageButtonLogOut) in texts() }
 
 /** The URL the app hands to a browser next; one task at a time, as the login spinner's frames never idle. */
 fun opened(): String {

@@ -31,7 +31,7 @@ class CloudSheetTest : UiTest() {
         sheet.click(str(Res.string.settingsCloudManageButtonLogIn))
         val login = opened()
         assertTrue(URL(login).readText().contains("Signed in"))
-        tasks { str(Res.string.settingsCloudManageButtonLogOut) in sheet.texts() }
+        sheet.awaitSignedIn()
         assertTrue(str(Res.string.settingsCloudManageSubscribed) in sheet.texts())
         assertEquals("Test User", cloud.userInfo!!.displayName)
 

@@ -130,7 +130,7 @@ class MainActivityTest : UiTest() {
         val sheet = ShadowDialog.getLatestDialog()
         sheet.window!!.decorView.click(str(Res.string.settingsCloudManageButtonLogIn))
         URL(opened()).readText()
-        tasks { str(Res.string.settingsCloudManageButtonLogOut) in sheet.window!!.decorView.texts() }
+        sheet.window!!.decorView.awaitSignedIn()
         sheet.dismiss()
         val sync = prefs.isCloudProfileSyncEnabled
         // The list reads the sync condition (a preference, then the user) when it is built: folding and

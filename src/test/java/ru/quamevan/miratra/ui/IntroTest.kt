@@ -62,23 +62,26 @@ class IntroTest : UiTest() {
 
     private val root get() = ui.window.decorView.find { it is ViewRootForTest } as ViewRootForTest
 
-    /** Waits in frames, laying out as a drawn window does (no draw passes run here to do it). */
-    private fun await(condition: () -> Boolean) = frames { root.measureAndLayoutForTest(); condition() }
+    /**
+     * Waits in frames, laying out as a drawn window does (no draw passes run here to do it); a pass
+     * that meets a page the pager is just dropping ("should be attached") is tried again next frame.
+     */
+    private fun await(condition: () -> Boolean) = frames {
+        runCatching { root.measureAndLayoutForTest(); condition() }.getOrElse { if ("attached" in it.message.orEmpty()) false else throw it }
+    }
 
     private fun nodes() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    /** Waits until the texts show; a read that meets a page the pager is just dropping ("should be attached") is read again next frame. */
     private fun shows(vararg texts: String) = await {
-        runCatching { nodes() }.getOrElse { if ("attached" in it.message.orEmpty()) emptyList() else throw it }
-            .flatMap { it.labels() }.let { s -> texts.all { t -> s.any { it.startsWith(t) } } }
+        nodes().flatMap { it.labels() }.let { s -> texts.all { t -> s.any { it.startsWith(t) } } }
     }
 
     private fun click(text: String) {
-        shows(text)
-        nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.labels().any { l -> l.startsWith(text) } }
-            .config[SemanticsActions.OnClick].action!!()
+        var node: SemanticsNode? = null
+        await { node = nodes().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.labels().any { l -> l.startsWith(text) } }; node != null }
+        node!!.config[SemanticsActions.OnClick].action!!()
     }
 
     private fun saved() = Slic3rConfigWrapper(FileSystem.SYSTEM.read(MiraTra.koin.get<Slic3rConfigRepo>().configFile) { readUtf8() })
