@@ -150,7 +150,7 @@ fun View.texts() = nodes().flatMap { it.words() }
 /** Clicks the clickable node that shows [text] (as text or description), once it is there. */
 fun View.click(text: String) {
     var node: androidx.compose.ui.semantics.SemanticsNode? = null
-    tasks { node = nodes().firstOrNull { text in it.words() && it.config.getOrNull(SemanticsActions.OnClick) != null }; node != null }
+    tasks(state = { "for $text among ${texts()}" }) { node = nodes().firstOrNull { text in it.words() && it.config.getOrNull(SemanticsActions.OnClick) != null }; node != null }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
 }
 

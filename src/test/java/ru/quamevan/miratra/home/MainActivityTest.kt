@@ -133,8 +133,9 @@ class MainActivityTest : UiTest() {
         sheet.window!!.decorView.awaitSignedIn()
         sheet.dismiss()
         val sync = prefs.isCloudProfileSyncEnabled
-        // The list reads the sync condition (a preference, then the user) when it is built: folding and
-        // unfolding the category builds it again.
+        // The list reads the sync condition (a preference, then the user) when it is built: once it holds,
+        // folding and unfolding the category builds the list again.
+        tasks(state = { "features ${cloud.userFeatures}, user ${cloud.userInfo}, token ${prefs.cloudApiToken != null}" }) { cloud.isSyncAvailable }
         home.window.decorView.click(str(Res.string.settingsCloud))
         tasks { str(Res.string.settingsCloudAccount) !in home.window.decorView.texts() }
         home.window.decorView.click(str(Res.string.settingsCloud))
