@@ -13,9 +13,9 @@ import ru.quamevan.miratra.ui.UiTest
 import java.io.File
 
 /**
- * The README's start command: Robolectric plays the device, starts the application that the
- * manifest names and its MainActivity, prints the texts on screen and saves target/launch.png
- * (robolectric.properties draws with native graphics).
+ * The README's start command: Robolectric plays the device, starts the stand-in server
+ * (stubs/server), the application that the manifest names over it and its MainActivity, prints the
+ * texts on screen and saves target/launch.png (robolectric.properties draws with native graphics).
  */
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class Launch : UiTest() {
@@ -23,8 +23,8 @@ class Launch : UiTest() {
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
     @Test
-    fun launch() {
-        awaitBoot()
+    fun launch() = standIn().use {
+        restartApp()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         val owner = (root.find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner
