@@ -3,6 +3,9 @@ package ru.quamevan.miratra.bed
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -15,6 +18,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
@@ -32,7 +36,9 @@ import ru.quamevan.miratra.*
 import ru.quamevan.miratra.di.Slic3rConfigRepo
 import ru.quamevan.miratra.di.prefs
 import ru.quamevan.miratra.slic3r.Slic3rConfigWrapper
+import ru.quamevan.miratra.utils.Vec3d
 import ru.quamevan.miratra.ui.BedState
+import ru.quamevan.miratra.ui.GLEvent
 import ru.quamevan.miratra.ui.UiTest
 import ru.quamevan.miratra.ui.screen.*
 
@@ -71,9 +77,9 @@ class BedScreenTest : UiTest() {
         .apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
     private fun sheet() = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** Taps the item showing res's text. */
+    /** Taps the item showing res's text (or a title "text: value"). */
     private fun click(res: String, root: () -> View = { act.window.decorView }) = frames {
-        shown(root()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == str(res) } && SemanticsActions.OnClick in n.config }
+        shown(root()).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == str(res) || it.text.startsWith(str(res) + ": ") } && SemanticsActions.OnClick in n.config }
             ?.also { it.config[SemanticsActions.OnClick].action!!() } != null
     }
 
@@ -85,6 +91,16 @@ class BedScreenTest : UiTest() {
         val started = shadowOf(act).nextStartedActivityForResult.intent
         shadowOf(act).receiveResult(started, RESULT_OK, Intent().setData(uri))
         return started
+    }
+
+    /** A finger along a row of the window from x to x + dx, slowly (no fling). */
+    private fun drag(x: Float, y: Float, dx: Float) {
+        val t = SystemClock.uptimeMillis()
+        for (i in 0..21) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 21 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            act.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100L, action, x + dx * minOf(i, 20) / 20, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     private class TestFile(val file: File) : CloseableFile() {
@@ -112,11 +128,21 @@ class BedScreenTest : UiTest() {
         frames { count() == 4 }
 
         runBlocking { state.setSelObject(1) }
+        // Position: OK on the move dialog's prefilled (whole-number) text leaves the object at Y n.5.
+        fun at() = Vec3d().also { state.model!!.getTranslation(1, it) }
+        runBlocking { state.translateObject(1, GLEvent.TranslateModel(1, 0.0, 0.5 - at().y.mod(1.0), 0.0)) }
+        val before = at()
+        tab.value = BottomMenuItem.Transform.ordinal
+        click("MenuTransformPosition")
+        click("MenuTransformPositionYValue")
+        frames { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        val move = alert().apply { click(YES) }
         tab.value = BottomMenuItem.Modifiers.ordinal
         click("MenuModifiersExtruder")
-        frames { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        frames { ShadowDialog.getLatestDialog().let { it is androidx.appcompat.app.AlertDialog && it !== move } }
         alert().listView.performItemClick(null, 1, 1)
         frames { state.model!!.getExtruder(1) == 1 }
+        assertEquals(before.y, at().y, 1e-4)
     }
 
     @Test
@@ -128,6 +154,14 @@ class BedScreenTest : UiTest() {
         frames { state.isViewerEnabled && act.texts().any { it.startsWith(str("MenuSliceInfo")) } }
         assertEquals(1f, state.sliceProgress)
         val result = state.gcodeResult!!
+        // The layers title follows both scrolls (dragged slowly, 28 dp a step): the lower up 10, the upper down 12.
+        val layers = { shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(str("MenuSliceLayers") + ": ") } } }
+        val dp = act.resources.displayMetrics.density
+        layers().boundsInWindow.let { drag(it.center.x, it.bottom + 22 * dp, -10 * 28 * dp) }
+        frames { state.viewerLayersRange.from > 0 }
+        layers().boundsInWindow.let { drag(it.center.x, it.bottom + 66 * dp, 12 * 28 * dp) }
+        frames { state.viewerLayersRange.to in 2 until result.layersZ.size }
+        frames { layers().config[SemanticsProperties.Text][0].text.endsWith(" – ${state.viewerLayersRange.to}") }
 
         click("MenuSliceExportToFile")
         val out = File(dir, "out.gcode")

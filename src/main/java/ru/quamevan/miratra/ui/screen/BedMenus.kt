@@ -318,8 +318,10 @@ private fun AxisScroll(title: String, scroll: PositionScrollState, synced: List<
                 buildInputFieldAlertDialog(ctx, theme) {
                     this.title = title
                     signedNumber = true
-                    input(scroll.formatter(scroll.value), keyboardType = KeyboardType.Decimal) { text ->
-                        text.replace(',', '.').toFloatOrNull()?.let(onEdit)
+                    val shownValue = scroll.formatter(scroll.value)
+                    input(shownValue, keyboardType = KeyboardType.Decimal) { text ->
+                        // The prefilled text is rounded; confirmed unchanged, it leaves the value.
+                        if (text != shownValue) text.replace(',', '.').toFloatOrNull()?.let(onEdit)
                     }
                 }.show()
             }
@@ -538,7 +540,9 @@ private fun SlicePreview(state: BedState, result: GCodeProcessorResult, snackbar
             "${stringResource(Res.string.MenuSliceInfo)}: ${timeText(result.estimatedTime)}, ${stringResource(Res.string.MenuSliceInfoLayers)}: ${layers.toInt()}",
             color = theme.textColors.primary, fontSize = 14.sp
         )
-        PositionScrollTitle(from) { append(stringResource(Res.string.MenuSliceLayers) + ": " + it.toInt() + " – " + to.visibleValue.toInt()) }
+        // Keyed on the upper bound: read only in the formatter, it would recompose the formatter alone.
+        val upper = to.visibleValue.toInt()
+        key(upper) { PositionScrollTitle(from) { append(stringResource(Res.string.MenuSliceLayers) + ": " + it.toInt() + " – " + upper) } }
         PositionScroll(from, modifier = Modifier.fillMaxWidth().height(44.dp))
         PositionScroll(to, modifier = Modifier.fillMaxWidth().height(44.dp))
         Segments(Modifier.fillMaxWidth().padding(vertical = 6.dp).height(10.dp), buildSegmentValues(result, enabledTime, state.viewerRoles), ExtrusionRoleColor(theme))

@@ -3,6 +3,7 @@ package ru.quamevan.miratra.ui.screen
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.graphics.Color
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
@@ -12,13 +13,14 @@ import ru.quamevan.miratra.slic3r.ConfigOptionDef
  * One category of a settings list: its header row and the items declared in its content, each
  * carrying the condition of the conditional blocks around it.
  */
-class SettingsCategory(val header: CategoryHeaderItem) : SettingsCategoryScope {
-    val items = mutableListOf<SettingsItem>()
-
+class SettingsCategory(
+    val header: CategoryHeaderItem,
+    val items: MutableList<SettingsItem> = mutableListOf(),
     /**
      * Expanded state per repetition index (0 for a plain category).
      */
-    val expanded = mutableStateMapOf<Int, Boolean>()
+    val expanded: SnapshotStateMap<Int, Boolean> = mutableStateMapOf()
+) : SettingsCategoryScope {
 
     /**
      * Height of the rounded background drawn behind the header and its open items; -1 until the
@@ -27,6 +29,15 @@ class SettingsCategory(val header: CategoryHeaderItem) : SettingsCategoryScope {
     val bgHeight = Animatable(-1f)
 
     private var condition: (SettingsListState) -> Boolean = TrueCondition
+
+    private val repetitions = mutableMapOf<Int, SettingsCategory>()
+
+    /**
+     * The category as repetition r shows it: the same header, items and expanded map, with a
+     * background height of its own.
+     */
+    fun repetition(r: Int): SettingsCategory =
+        if (r == 0) this else repetitions.getOrPut(r) { SettingsCategory(header, items, expanded) }
 
     fun applyContent(content: SettingsCategoryScope.() -> Unit): SettingsCategory = apply { content() }
 

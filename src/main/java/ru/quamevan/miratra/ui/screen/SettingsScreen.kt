@@ -1037,7 +1037,7 @@ fun SettingsList(state: SettingsListState, modifier: Modifier = Modifier) {
                 val visible = if (category.expanded[r] == true) category.items.filter { it.condition(state) } else emptyList()
                 val headerIndex = arc
                 item(key = "$c/$r/${category.header.key}") {
-                    settingsListItem(category, bg, r, lst, headerIndex, visible.size, scope)
+                    settingsListItem(category.repetition(r), bg, r, lst, headerIndex, visible.size, scope)
                 }
                 visible.forEach { entry ->
                     item(key = entry.key?.let { "$c/$r/$it" }) {
@@ -1173,7 +1173,7 @@ private fun PrintItemRow(state: SettingsListState, entry: PrintItem, repeat: Int
         if (!isBool) {
             val text = if (isEnum) {
                 opt.enumValues.indexOf(value).takeIf { it != -1 }?.let { opt.enumLabels[it].slic3rLocalized() } ?: value
-            } else if (value.isNotEmpty() && opt.sidetext.isNotEmpty() && !opt.multiline) {
+            } else if (value.isNotEmpty() && opt.sidetext.isNotEmpty() && !opt.multiline && !value.endsWith(opt.sidetext)) {
                 "$value ${opt.sidetext.slic3rLocalized()}"
             } else value
             AnimatedContent(text.lineSequence().first(), content = ComposableSingletonsSettingsScreenKt.`lambda$_631909818`)

@@ -3,10 +3,12 @@ package ru.quamevan.miratra.ui.screen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.TextView
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -74,7 +76,7 @@ class SettingsTest : UiTest() {
     fun drainCompose() = AndroidUiDispatcher::class.java.getMethod("access\$performTrampolineDispatch", AndroidUiDispatcher::class.java)
         .invoke(null, AndroidUiDispatcher.Main[ContinuationInterceptor])
 
-    fun android.view.View.nodes() = (find { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+    fun android.view.View.nodes() = (find { it is ViewRootForTest } as ViewRootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true)
     fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
     fun android.view.View.texts() = nodes().flatMap { it.texts() }
     fun android.view.View.node(text: String) = nodes().first { text in it.texts() }
@@ -101,6 +103,25 @@ class SettingsTest : UiTest() {
         ctx.window.decorView.node("Perimeters").config[SemanticsActions.OnLongClick].action!!()
         val sheet = ShadowDialog.getLatestDialog()
         frames { PrintConfigDef["perimeters"].tooltip in sheet.window!!.decorView.texts() }
+        // A percent row shows its sign once.
+        print.categories[0].expanded[0] = false
+        print.categories.first { it.header.titleText == "Infill" }.expanded[0] = true
+        frames { "15%" in ctx.window.decorView.texts() }
+    }
+
+    @Test
+    fun eachExtruderHasItsCategoryAndTheListRests() {
+        val ctx = activity()
+        val printer = buildPrinterSettings().applySelected(repo.config!!)
+        printer[printer.opt("nozzle_diameter")] = "0.4,0.4"
+        ctx.compose { CompositionLocalProvider(LocalBedState provides bed) { SettingsList(printer) } }
+        frames { "Extruder 2" in ctx.window.decorView.texts() }
+        ctx.window.decorView.node("Extruder 1").config[SemanticsActions.OnClick].action!!()
+        // Stepped a task at a time: a looper that never rests keeps idleFor from returning.
+        val looper = shadowOf(Looper.getMainLooper())
+        fun steps(until: () -> Boolean) = assertTrue((1..20_000).any { Snapshot.sendApplyNotifications(); looper.runOneTask(); until() })
+        steps { "Nozzle diameter" in ctx.window.decorView.texts() }
+        steps { looper.isIdle }
     }
 
     @Test
