@@ -43,6 +43,8 @@ abstract class AppTest {
      */
     fun restartApp() {
         stopApp()
+        // Android's runtime points java.io.tmpdir at the app's cache folder for every app it starts.
+        System.setProperty("java.io.tmpdir", app.cacheDir.path)
         app.onCreate()
         awaitBoot()
     }

@@ -1,10 +1,12 @@
 package ru.quamevan.miratra.bed
 
+import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
@@ -207,7 +209,7 @@ class BedScreenTest : UiTest() {
     }
 
     @Test
-    fun aPhotoFromTheGalleryGoesToTheGeneratorAndItsModelOpens() {
+    fun aPhotoFromTheGalleryOrTheCameraGoesToTheGeneratorAndItsModelOpens() {
         standIn("StandInServer", "--quiet").use {
             awaitBoot()
             // Loads the HTTP client's classes, so the next start's first requests (1 s timeouts) don't time out.
@@ -222,6 +224,17 @@ class BedScreenTest : UiTest() {
             click("MenuFileAIGeneratorFromGallery")
             answer(File(dir, "photo.png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) })
             frames { count() == 1 }
+            // The camera writes its photo into the capture file that EXTRA_OUTPUT hands it.
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+            click("MenuFileAIGenerator")
+            click("MenuFileAIGeneratorFromCamera")
+            frames { shadowOf(act).peekNextStartedActivityForResult() != null }
+            val capture = shadowOf(act).nextStartedActivityForResult.intent
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+            app.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
+                .use { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+            shadowOf(act).receiveResult(capture, RESULT_OK, Intent())
+            frames { count() == 2 }
         }
     }
 
