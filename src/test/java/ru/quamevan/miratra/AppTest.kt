@@ -61,6 +61,9 @@ abstract class AppTest {
     @After
     fun stopApp() {
         awaitBoot()
+        // Its connections end with the app, as with a process: the cloud's retries (15 s apart)
+        // would otherwise reach a later server without the token and sign the next app out.
+        MiraTra.koin.get<HttpClient>().close()
         stopKoin()
         MiraTra.initialized = false
     }
