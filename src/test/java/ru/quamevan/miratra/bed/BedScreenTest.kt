@@ -222,7 +222,8 @@ class BedScreenTest : UiTest() {
             show()
             click("MenuFileAIGenerator")
             click("MenuFileAIGeneratorFromGallery")
-            answer(File(dir, "photo.png").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", this) })
+            val photo = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB)
+            answer(File(dir, "photo.png").apply { ImageIO.write(photo, "png", this) })
             frames { count() == 1 }
             // The camera writes its photo into the capture file that EXTRA_OUTPUT hands it.
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -232,7 +233,7 @@ class BedScreenTest : UiTest() {
             val capture = shadowOf(act).nextStartedActivityForResult.intent
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
             app.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
-                .use { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+                .use { ImageIO.write(photo, "jpg", it) }
             shadowOf(act).receiveResult(capture, RESULT_OK, Intent())
             frames { count() == 2 }
         }

@@ -540,7 +540,8 @@ private fun SlicePreview(state: BedState, result: GCodeProcessorResult, snackbar
             "${stringResource(Res.string.MenuSliceInfo)}: ${timeText(result.estimatedTime)}, ${stringResource(Res.string.MenuSliceInfoLayers)}: ${layers.toInt()}",
             color = theme.textColors.primary, fontSize = 14.sp
         )
-        // Keyed on the upper bound: read only in the formatter, it would recompose the formatter alone.
+        // Keyed on the upper bound: a composable formatter stays one lambda whatever it captures, so
+        // without the key a new bound would recompose the formatter alone, not the title's text.
         val upper = to.visibleValue.toInt()
         key(upper) { PositionScrollTitle(from) { append(stringResource(Res.string.MenuSliceLayers) + ": " + it.toInt() + " – " + upper) } }
         PositionScroll(from, modifier = Modifier.fillMaxWidth().height(44.dp))
