@@ -12,15 +12,15 @@ import java.io.ByteArrayOutputStream
 class AndroidPickPhoto(val uri: Uri) : PickPhoto() {
     override suspend fun copy(into: Path, sizeAtMost: Int) {
         AndroidApp.context.contentResolver.openInputStream(uri)!!.use {
-            // downscale so that the longest side is at most 1024 px
+            // downscale so that the longest side is at most sizeAtMost px
             var bitmap = BitmapFactory.decodeStream(it)
-            if (bitmap.width > 1024 || bitmap.height > 1024) {
+            if (bitmap.width > sizeAtMost || bitmap.height > sizeAtMost) {
                 val scaled = if (bitmap.width > bitmap.height) {
-                    // For example, 4000×3000 becomes 1024×768; the Int conversion truncates the
-                    // short side.
-                    Bitmap.createScaledBitmap(bitmap, 1024, (1024f * bitmap.height / bitmap.width).toInt(), true)
+                    // For example, 4000×3000 at 1024 becomes 1024×768; the Int conversion truncates
+                    // the short side.
+                    Bitmap.createScaledBitmap(bitmap, sizeAtMost, (sizeAtMost.toFloat() * bitmap.height / bitmap.width).toInt(), true)
                 } else {
-                    Bitmap.createScaledBitmap(bitmap, (1024f * bitmap.width / bitmap.height).toInt(), 1024, true)
+                    Bitmap.createScaledBitmap(bitmap, (sizeAtMost.toFloat() * bitmap.width / bitmap.height).toInt(), sizeAtMost, true)
                 }
                 // Frees the full-size pixels as soon as the scaled copy exists, so only one large
                 // bitmap is kept.

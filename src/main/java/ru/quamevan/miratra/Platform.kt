@@ -85,8 +85,8 @@ object Platform {
                         if (!resumed) {
                             resumed = true
                             if (it.resultCode == Activity.RESULT_OK) {
-                                val data = it.data ?: return@register
-                                val uri = data.data ?: return@register
+                                // A result without a URI counts as nothing picked.
+                                val uri = it.data?.data ?: return@register continuation.resume(null)
                                 continuation.resume(AndroidCloseableFile(uri))
                             } else {
                                 continuation.resume(null)
@@ -113,8 +113,7 @@ object Platform {
                         if (!resumed) {
                             resumed = true
                             if (it.resultCode == Activity.RESULT_OK) {
-                                val data = it.data ?: return@register
-                                val uri = data.data ?: return@register
+                                val uri = it.data?.data ?: return@register continuation.resume(null)
                                 continuation.resume(AndroidPickPhoto(uri))
                             } else {
                                 continuation.resume(null)
@@ -176,8 +175,7 @@ object Platform {
                             ActivityResultContracts.StartActivityForResult()
                     ) {
                         if (it.resultCode == Activity.RESULT_OK) {
-                            val data = it.data ?: return@register
-                            val uri = data.data ?: return@register
+                            val uri = it.data?.data ?: return@register continuation.resume(false)
 
                             // The source file is copied byte for byte into the document the user
                             // created.

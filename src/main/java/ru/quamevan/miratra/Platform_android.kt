@@ -54,15 +54,16 @@ suspend fun requestPermissions(
                         else -> perm.name
                     }
 
-                    // A missing entry, such as from a cancelled dialog, counts as rejected.
-                    if (it[name] == true) {
+                    // IDFA is granted without asking, as in checkPermission. A missing entry, such as
+                    // from a cancelled dialog, counts as rejected.
+                    if (perm == Permission.IDFA || it[name] == true) {
                         PermissionResult.GRANTED
                     } else {
                         PermissionResult.REJECTED
                     }
                 })
             }
-            launcher.launch(permissions.map { perm ->
+            launcher.launch(permissions.filter { it != Permission.IDFA }.map { perm ->
                 when (perm) {
                     Permission.Camera -> android.Manifest.permission.CAMERA
                     else -> perm.name

@@ -810,10 +810,11 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 					// This is false only when nothing was hit and nothing was selected.
 					val updateNeeded = objIndex != state.selectedObject || objIndex != -1
 
+					// Tapping the selected object deselects it. Tapping another object selects it, and
+					// tapping empty space gives -1. Decided now, before the flatten's deselect runs.
+					val newSelection = if (objIndex == state.selectedObject) -1 else objIndex
 					scope.launch {
-						// Tapping the selected object deselects it. Tapping another object selects
-						// it, and tapping empty space gives -1.
-						state.setSelObject(if (objIndex == state.selectedObject) -1 else objIndex)
+						state.setSelObject(newSelection)
 					}
 
 					if (updateNeeded) {

@@ -44,6 +44,8 @@ class GCodeViewerSelector(
     private var useCasserole: Boolean = true
 
     private var gcodeModel: GLModel? = null
+    // A model that a rebuild replaced, released by the next frame on the GL thread.
+    private var replacedModel: GLModel? = null
     private var gcodeViewer: GCodeViewer? = null
 
     private var layersDirty = false
@@ -202,6 +204,8 @@ class GCodeViewerSelector(
                 val layersDirty = layersDirty
 
                 Platform.gl
+                replacedModel?.release()
+                replacedModel = null
 
                 gouraudViewerShader.startUsing()
                 val model = gcodeModel ?: GLModel().also { gcodeModel = it }
@@ -253,13 +257,13 @@ class GCodeViewerSelector(
                         } else {
                             // The new geometry is built into a separate model so the old one stays
                             // drawable until the swap. It is released only after gcodeModel points
-                            // at the replacement.
+                            // at the replacement, by the next frame, where no draw uses it.
                             val newModel = GLModel()
                             val errorCode = newModel.initFrom(state.gcodeResult!!, jsonConfig)
                             processCasserolleErrorCode(errorCode)
                             gcodeModel = newModel
 
-                            model.release()
+                            replacedModel = model
                         }
                         withContext(snackbars.coroutineContext) {
                             snackbars.popWait(id)
@@ -281,9 +285,9 @@ class GCodeViewerSelector(
                     gouraudViewerShader.setUniform4fv("palette", viewerPalette)
                     model.color = theme.accent
                     model.render(gouraudViewerShader)
-
-                    gouraudViewerShader.stopUsing()
                 }
+
+                gouraudViewerShader.stopUsing()
             } else {
                 // The legacy viewer is created, themed and loaded on first render, then cached.
                 val viewer = gcodeViewer ?: GCodeViewer().apply {
@@ -302,6 +306,7 @@ class GCodeViewerSelector(
         gouraudViewerShader.release()
         gcodeViewer?.release()
         gcodeModel?.release()
+        replacedModel?.release()
         scope.cancel()
     }
 }

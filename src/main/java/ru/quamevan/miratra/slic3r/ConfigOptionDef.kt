@@ -18,7 +18,7 @@ data class ConfigOptionDef(
     val readonly: Boolean = false,
     val height: Int = -1,
     val width: Int = -1,
-    val min: Float = Float.MIN_VALUE,
+    val min: Float = -Float.MAX_VALUE,
     val max: Float = Float.MAX_VALUE,
     val mode: ConfigOptionMode = ConfigOptionMode.SIMPLE,
     val nullable: Boolean = false,

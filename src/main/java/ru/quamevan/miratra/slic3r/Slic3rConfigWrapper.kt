@@ -185,9 +185,9 @@ fun List<String>.joinSlic3r(def: ConfigOptionDef): String {
 fun List<String>.joinSlic3r(strings: Boolean): String {
     // Technically, we must check every string for " occurrence
     return if (strings) {
-        // Example: [a, b] gives a;b. Items are not quoted, so an item containing ';' reads back as
-        // two items.
-        joinToString(";")
+        // Example: [a, b] gives a;b. An empty item or one holding ';' (unless already quoted) is
+        // quoted, so it reads back as one item.
+        joinToString(";") { if (it.isEmpty() || (';' in it && !it.startsWith("\""))) "\"$it\"" else it }
     } else {
         joinToString(",")
     }

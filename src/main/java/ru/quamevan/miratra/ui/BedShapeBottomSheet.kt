@@ -84,12 +84,12 @@ fun buildCirclePoints(diameter: Double): String {
 }
 
 /**
- * Whole results print without a fraction when rounding and truncation agree. For example, 200.0
- * gives "200", while 2.7 rounds to 3 but truncates to 2, so it keeps "2.7".
+ * Whole values print without a fraction. For example, 200.0 gives "200", while 220.4 keeps
+ * "220.4".
  */
 private fun trimPoint(value: Double): String {
     val rounded = value.roundToLong()
-    return if (rounded == value.toLong()) {
+    return if (rounded.toDouble() == value) {
         val plain = value.toLong().toString()
         if (abs(value) == 0.0) "0" else plain
     } else {

@@ -49,7 +49,8 @@ class PlatformAdLoader(context: PlatformContext) {
         )
     }
 
-    // Suspends until the ad grants a reward (true) or fails / is dismissed without one (false)
+    // Suspends until the ad grants a reward (true) or fails / is dismissed without one, or no ad
+    // is loaded (false)
     suspend fun showAd(): Boolean = suspendCoroutine { continuation ->
         rewardedAd?.run {
             setAdEventListener(
@@ -89,6 +90,6 @@ class PlatformAdLoader(context: PlatformContext) {
                 }
             )
             show(activity)
-        }
+        } ?: continuation.resume(false)
     }
 }

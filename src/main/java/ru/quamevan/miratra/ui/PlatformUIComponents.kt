@@ -322,6 +322,7 @@ fun CupertinoSwitch(
 	// Lets the long-lived effects and drag callbacks read the current checked value without
 	// restarting them.
 	val rUpdatedChecked by rememberUpdatedState(checked)
+	val rUpdatedOnCheckedChange by rememberUpdatedState(onCheckedChange)
 	
 	val view = localView()
 	
@@ -343,7 +344,7 @@ fun CupertinoSwitch(
 			else -> null
 		} }
 			.filterNotNull()
-			.collect(onCheckedChange)
+			.collect { rUpdatedOnCheckedChange(it) }
 	}
 	
 	// The shared interactionSource feeds the pressed and hovered state that drives scaleX. With
@@ -369,10 +370,10 @@ fun CupertinoSwitch(
 		Box(
 			modifier = Modifier.fillMaxHeight()
 				.aspectRatio(scaleX)
-				.pointerInput(thumbDeltaPx) {
+				.pointerInput(thumbDeltaPx, enabled) {
 					// onDragStart seeds the position from the current state, so each drag measures
-					// from where the thumb sits.
-					detectHorizontalDragGestures(
+					// from where the thumb sits. A disabled switch takes no drag.
+					if (enabled) detectHorizontalDragGestures(
 						onDragStart = { seekXPx.value = if (!rUpdatedChecked) 0.0f else thumbDeltaPx },
 						onHorizontalDrag = { _, dragAmount -> seekXPx.value += dragAmount }
 					)

@@ -93,7 +93,7 @@ fun PositionScrollTitle(
 
 		val txt = txtBuilder.toAnnotatedString()
 
-		val inlines = remember {
+		val inlines = remember(activeColor) {
 			mapOf(
 				"edit" to InlineTextContent(Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center)) {
 					Icon(

@@ -645,6 +645,12 @@ fun buildPrinterSettings(): SettingsListState = buildSettingsList(ConfigType.PRI
 		spacerItem()
 		header("Maximum feedrates")
 		// The index pins each machine limit to the first entry of its list value.
+		printItem("machine_max_feedrate_x", 0)
+		printItem("machine_max_feedrate_y", 0)
+		printItem("machine_max_feedrate_z", 0)
+		printItem("machine_max_feedrate_e", 0)
+		spacerItem()
+		header("Maximum accelerations")
 		printItem("machine_max_acceleration_x", 0)
 		printItem("machine_max_acceleration_y", 0)
 		printItem("machine_max_acceleration_z", 0)
@@ -744,6 +750,7 @@ fun buildPrinterSettings(): SettingsListState = buildSettingsList(ConfigType.PRI
  */
 private val ExtruderKeys = listOf(
 	"nozzle_diameter",
+	"nozzle_high_flow",
 	"extruder_colour",
 	"min_layer_height",
 	"max_layer_height",
@@ -859,11 +866,11 @@ fun adjustExtrudersCount(config: MutableMap<String, String>, newCount: Int) {
 	} else if (newCount < exCount) {
 		ExtruderKeys.forEach { key ->
 			val def = PrintConfigDef[key]
-			// Shrinking keeps the first newCount entries, so the settings of the lower-numbered
-			// extruders survive.
+			// Shrinking keeps the first newCount entries (a shorter list stays as it is), so the
+			// settings of the lower-numbered extruders survive.
 			config[key] = (config[key]?.ifBlank {
 				null
-			} ?: def.defaultValue ?: "nil").splitSlic3r(def).subList(0, newCount).joinSlic3r(def)
+			} ?: def.defaultValue ?: "nil").splitSlic3r(def).take(newCount).joinSlic3r(def)
 		}
 	}
 }

@@ -38,7 +38,13 @@ class Zip private constructor(private val ptr: Long, private val writer: Boolean
 
         inline fun useWriter(path: String, block: Zip.() -> Unit) {
             openWriter(path).apply {
-                block(this)
+                // A failing block still closes the writer before its exception goes on.
+                try {
+                    block(this)
+                } catch (e: Throwable) {
+                    close()
+                    throw e
+                }
 
                 // A failed close makes the archive error visible as an exception instead of a
                 // silently returned false.

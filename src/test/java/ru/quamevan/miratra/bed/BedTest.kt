@@ -159,6 +159,14 @@ class BedTest : UiTest() {
         assertEquals(listOf(2, -1), listOf(count(), state.selectedObject))
         go { arrangeBed(state, snackbars) }
         assertArranged()
+
+        // With flatten shown, a tap on the selected object's top lays that face down and deselects it.
+        touch(top(0).x, top(0).y)
+        assertEquals(0, state.selectedObject)
+        state.showFlatten = true
+        frames { gl.render(); gl.field<List<GLModel>>("flattenPlanes").isNotEmpty() }
+        touch(top(0).x, top(0).y)
+        assertEquals(-1, state.selectedObject)
     }
 
     @Test

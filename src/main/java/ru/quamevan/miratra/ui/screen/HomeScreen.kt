@@ -28,7 +28,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
-import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -58,6 +58,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.coerceIn
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -179,7 +180,7 @@ fun HomeScreen(cmp: HomeScreenComponent) {
                     }
 
                     // The column takes 25% of the width, clamped to 350–500 dp.
-                    Column(modifier = Modifier.padding(horizontal = 12.dp).widthIn(min = 350.dp, max = 500.dp).fillMaxWidth(0.25f).fillMaxHeight()) {
+                    Column(modifier = Modifier.padding(horizontal = 12.dp).width((this@BoxWithConstraints.maxWidth * 0.25f).coerceIn(350.dp, 500.dp)).fillMaxHeight()) {
                         // Item 0 is the bed, which a tablet already shows beside this column.
                         // Clamping to at least 1 keeps a settings tab selected and shown here when
                         // topItem is 0.

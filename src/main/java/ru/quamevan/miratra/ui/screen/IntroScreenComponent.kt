@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.value.MutableValue
+import com.arkivanov.decompose.value.update
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsBytes
 import io.ktor.client.statement.bodyAsText
@@ -25,6 +26,7 @@ import ru.quamevan.miratra.ui.ComposableComponent
 import ru.quamevan.miratra.utils.SYSTEM_COMPAT
 import ru.quamevan.miratra.utils.Zip
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds the intro wizard's state as observable values: repos are loaded first, then the profiles
@@ -61,7 +63,8 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
         httpClient.launch {
             isLoading.value = true
 
-            val data = mutableMapOf<String, List<ProfilesRepo>>()
+            // Written from requests running in parallel on the client's threads.
+            val data = ConcurrentHashMap<String, List<ProfilesRepo>>()
 
             // Each repo list is fetched concurrently; a failed or malformed one is logged and left
             // out of the result.
@@ -102,7 +105,7 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
             isLoading.value = true
             loadProgress.value = 0f
 
-            val data = mutableMapOf<String, Pair<Slic3rConfigWrapper, MutableList<ConfigObject>>>()
+            val data = ConcurrentHashMap<String, Pair<Slic3rConfigWrapper, MutableList<ConfigObject>>>()
 
             // Each repo gets an equal share of the progress bar, e.g. 4 repos give 0.25 each. With
             // no checked repos this is infinite, but no task ever uses it.
@@ -134,6 +137,8 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
 
                                 async {
                                     val resp = httpClient.get("$baseUrl/$version.ini")
+                                    // A vendor whose file is not served is left out.
+                                    if (!resp.status.isSuccess()) return@async
                                     val wrapper = Slic3rConfigWrapper(resp.bodyAsText())
                                     // Profiles are keyed by vendor name, so a later vendor with
                                     // the same name replaces an earlier one.
@@ -151,7 +156,7 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
                                 // entries each add 1/5 * 0.5 = 0.1 per finished entry.
                                 asyncTasks.forEach {
                                     it.await()
-                                    loadProgress.value += progressPerTask
+                                    loadProgress.update { it + progressPerTask }
                                 }
                             }
                         }

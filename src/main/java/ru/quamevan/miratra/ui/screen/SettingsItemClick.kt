@@ -36,13 +36,13 @@ import ru.quamevan.miratra.ui.showBottomSheet
 import ru.quamevan.miratra.ui.theme as currentTheme
 
 /**
- * Accepts only an optional minus and digits; the parsed value must fall inside def.min..def.max,
- * both ends included.
+ * Accepts only an optional minus and digits; the parsed value must fit an Int and fall inside
+ * def.min..def.max, both ends included.
  */
 internal fun checkInt(def: ConfigOptionDef, value: String): Boolean {
     if (
         Regex("^(?:-|)\\d+$").matches(value) &&
-        value.toInt().toFloat() in def.min..def.max
+        (value.toIntOrNull() ?: return false).toFloat() in def.min..def.max
     ) {
         return true
     }
@@ -55,7 +55,7 @@ internal fun checkInt(def: ConfigOptionDef, value: String): Boolean {
  */
 internal fun checkFloat(def: ConfigOptionDef, value: String): Boolean {
     if (
-        Regex("^(?:-|)\\d+(?:(?:.|,)\\d+|)$").matches(value) &&
+        Regex("^(?:-|)\\d+(?:(?:\\.|,)\\d+|)$").matches(value) &&
         value.replace(',', '.').toFloat() in def.min..def.max
     ) {
         return true
@@ -68,14 +68,14 @@ internal fun checkFloat(def: ConfigOptionDef, value: String): Boolean {
  * Checks only the text's shape; a trailing % is optional, and no min/max applies here.
  */
 internal fun checkFloatOrPercent(value: String): Boolean {
-    return Regex("^(?:-|)\\d+(?:(?:.|,)\\d+|)(?:%|)$").matches(value)
+    return Regex("^(?:-|)\\d+(?:(?:\\.|,)\\d+|)(?:%|)$").matches(value)
 }
 
 /**
  * The % sign is required; for "50%" the captured 50 is checked against def.min..def.max.
  */
 internal fun checkPercent(def: ConfigOptionDef, value: String): Boolean {
-    val percent = Regex("^((?:-|)\\d+(?:(?:.|,)\\d+|))%$")
+    val percent = Regex("^((?:-|)\\d+(?:(?:\\.|,)\\d+|))%$")
         .find(value)?.groupValues?.get(1)?.replace(',', '.')?.toFloat() ?: return false
 
     return percent in def.min..def.max

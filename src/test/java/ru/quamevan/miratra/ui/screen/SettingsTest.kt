@@ -153,6 +153,10 @@ class SettingsTest : UiTest() {
         input(print, "output_filename_format", "{input_filename_base}.gcode")
         input(print, "fill_density", "150%")
         input(print, "perimeters", "5a")
+        input(print, "perimeters", "99999999999")
+        input(print, "layer_height", "0a2")
+        input(print, "fill_density", "3a0%")
+        input(print, "extrusion_width", "0a5")
         click(print, "fill_pattern", enum = true)
         alert().listView.performItemClick(null, 4, 4)
         click(print, "thin_walls", bool = true)
@@ -167,9 +171,15 @@ class SettingsTest : UiTest() {
         }
         frames { printer.memoryConfig["extruder_colour"] != null }
         assertEquals("\"#FFFF9800\"", printer.memoryConfig["extruder_colour"])
+        // An extruder without a colour keeps its place when the next one's is set.
+        printer.memoryConfig["extruder_colour"] = "\"\";\"\""
+        printer[printer.opt("extruder_colour"), 1] = "#FF00FF00"
+        assertEquals("", printer[printer.opt("extruder_colour"), 0])
+        printer[printer.opt("bed_shape")] = "0x0,220.4x0,220.4x220,0x220"
         click(printer, "bed_shape")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         frames { "Rectangular" in sheet.texts() }
+        assertTrue(sheet.nodes().any { SemanticsProperties.EditableText in it.config && it.config[SemanticsProperties.EditableText].text == "220.4" })
         sheet.node("Shape").config[SemanticsActions.OnClick].action!!()
         frames { drainCompose(); ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
         alert().listView.performItemClick(null, 1, 1)
@@ -177,6 +187,10 @@ class SettingsTest : UiTest() {
         assertEquals(VolumeType.Circle.defaultPoints, printer.memoryConfig["bed_shape"])
         input(printer, "extruders", "2")
         assertEquals(2, printer.extrudersCount)
+        val three = buildPrinterSettings().applySelected(cfg)
+        three[three.opt("nozzle_diameter")] = "0.4,0.4,0.4"
+        input(three, "extruders", "2")
+        assertEquals(2, three.extrudersCount)
 
         // The second filament page reads and writes the second extruder's value.
         val second = buildFilamentSettings(1, 2).applySelected(cfg)
