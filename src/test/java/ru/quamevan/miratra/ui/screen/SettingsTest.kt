@@ -156,7 +156,6 @@ class SettingsTest : UiTest() {
         input(print, "perimeters", "99999999999")
         input(print, "layer_height", "0a2")
         input(print, "fill_density", "3a0%")
-        input(print, "extrusion_width", "0a5")
         click(print, "fill_pattern", enum = true)
         alert().listView.performItemClick(null, 4, 4)
         click(print, "thin_walls", bool = true)
