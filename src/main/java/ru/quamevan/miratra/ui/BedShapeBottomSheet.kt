@@ -128,7 +128,7 @@ private fun BedShapeTextField(
     // value do not rewrite what the field shows.
     val state = rememberTextFieldState(trimPoint(value))
 
-    LaunchedEffect(state.text) {
+    LaunchedEffect(state) {
         // Skip the initial value, only react to user edits
         snapshotFlow { state.text }
             .drop(1)
