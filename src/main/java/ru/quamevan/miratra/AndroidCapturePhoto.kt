@@ -18,7 +18,7 @@ class AndroidCapturePhoto(val file: File) : CapturePhoto() {
         // Scales so the longer side equals sizeAtMost, keeping the aspect ratio. For example,
         // 4000x3000 at 1024 becomes 1024x768. Smaller images are left unscaled.
         if (bitmap.width > sizeAtMost || bitmap.height > sizeAtMost) {
-            val re = if (bitmap.width > bitmap.height) {
+            val scaled = if (bitmap.width > bitmap.height) {
                 Bitmap.createScaledBitmap(
                     bitmap,
                     sizeAtMost,
@@ -34,7 +34,7 @@ class AndroidCapturePhoto(val file: File) : CapturePhoto() {
                 )
             }
             bitmap.recycle()
-            bitmap = re
+            bitmap = scaled
         }
 
         val baos = ByteArrayOutputStream()

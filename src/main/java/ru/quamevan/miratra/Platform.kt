@@ -94,10 +94,10 @@ object Platform {
                         }
                     }
 
-            val SHOW_FILE_PICKER = Intent(Intent.ACTION_OPEN_DOCUMENT)
-            SHOW_FILE_PICKER.addCategory(Intent.CATEGORY_OPENABLE)
-            SHOW_FILE_PICKER.setType("*/*")
-            launcher.launch(SHOW_FILE_PICKER)
+            val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.setType("*/*")
+            launcher.launch(intent)
         }
     }
 
@@ -121,9 +121,9 @@ object Platform {
                         }
                     }
 
-            val SHOW_FILE_PICKER = Intent(Intent.ACTION_GET_CONTENT)
-            SHOW_FILE_PICKER.setType("image/*")
-            launcher.launch(SHOW_FILE_PICKER)
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.setType("image/*")
+            launcher.launch(intent)
         }
     }
 
@@ -151,8 +151,8 @@ object Platform {
                         }
                     }
 
-            val SHOW_FILE_PICKER = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            SHOW_FILE_PICKER.putExtra(
+            val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            intent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(
                             activity,
@@ -161,8 +161,8 @@ object Platform {
                     )
             )
             // The camera app can only write to the provider URI with this grant.
-            SHOW_FILE_PICKER.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            launcher.launch(SHOW_FILE_PICKER)
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            launcher.launch(intent)
         }
     }
 
@@ -190,12 +190,12 @@ object Platform {
                         } else continuation.resume(false)
                     }
 
-            val SHOW_FILE_PICKER = Intent(Intent.ACTION_CREATE_DOCUMENT)
-            SHOW_FILE_PICKER.addCategory(Intent.CATEGORY_OPENABLE)
-            SHOW_FILE_PICKER.setType("text/plain")
+            val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.setType("text/plain")
             // EXTRA_TITLE is the suggested file name, which the user may change.
-            SHOW_FILE_PICKER.putExtra(Intent.EXTRA_TITLE, name)
-            launcher.launch(SHOW_FILE_PICKER)
+            intent.putExtra(Intent.EXTRA_TITLE, name)
+            launcher.launch(intent)
         }
     }
 

@@ -12,12 +12,12 @@ import ru.quamevan.miratra.utils.SYSTEM_COMPAT
  */
 class LoadSlic3rConfigTask : BootTask(listOf(PrintConfigWarmupTask::class)) {
     override suspend fun run() {
-        val slic3rLib: Slic3rConfigRepo = MiraTra.koin.get()
-        val configFile = slic3rLib.configFile
+        val configRepo: Slic3rConfigRepo = MiraTra.koin.get()
+        val configFile = configRepo.configFile
 
         // Without a saved file, config keeps whatever value the repo already holds.
         if (FileSystem.SYSTEM_COMPAT.exists(configFile)) {
-            slic3rLib.config = Slic3rConfigWrapper(
+            configRepo.config = Slic3rConfigWrapper(
                 FileSystem.SYSTEM_COMPAT.source(configFile).buffer().use {
                     it.readUtf8()
                 }

@@ -63,16 +63,16 @@ class Slic3rConfigRepo {
     // Merges unsaved in-memory values into the selected preset of the given type, then clears them
     private fun applyMemory(config: Slic3rConfigWrapper, type: ConfigType) {
         // Throws if the config has no presets section.
-        val selectedPrinter = config.presets!!.values[type.key]?.unboxSlic3rString()
-        val printerList = config.getList(type)
-        val index = printerList.indexOfFirst { it.title == selectedPrinter }
+        val selectedPreset = config.presets!!.values[type.key]?.unboxSlic3rString()
+        val presetList = config.getList(type)
+        val index = presetList.indexOfFirst { it.title == selectedPreset }
         if (index != -1) {
-            val printer = printerList[index]
+            val preset = presetList[index]
             // Unsaved values replace preset values that have the same key.
-            val newPrinterValues = printer.values.toMutableMap().apply {
+            val newPresetValues = preset.values.toMutableMap().apply {
                 putAll(memoryConfig[type]!!)
             }
-            printerList[index] = printer.copy(values = newPrinterValues)
+            presetList[index] = preset.copy(values = newPresetValues)
         }
 
         // The memory map is cleared even when no preset matches, so those edits are lost.
