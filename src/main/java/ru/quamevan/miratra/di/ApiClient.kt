@@ -117,10 +117,10 @@ class ApiClient(
             }
         }
 
-        val retClazz: Class<*> = BoolResponse::class.java
-        return if (retClazz == ByteArray::class.java) {
+        val type: Class<*> = BoolResponse::class.java
+        return if (type == ByteArray::class.java) {
             response.bodyAsBytes() as BoolResponse
-        } else if (retClazz == String::class.java) {
+        } else if (type == String::class.java) {
             response.bodyAsText() as BoolResponse
         } else {
             // Decoding throws if the reply body is not JSON matching BoolResponse.
@@ -163,7 +163,7 @@ class ApiClient(
         val path = "models/getRemainingCount"
         val requestMethod = "GET"
         // The request runs on the HTTP client's own coroutine context
-        val _response =
+        val response =
             withContext(client.coroutineContext) {
                 val configure: HttpRequestBuilder.() -> Unit = ModelsGetRemainingCountRequestBlock(this@ApiClient)
                 // Plain concatenation adds no separator, so host must end with a slash or the path
@@ -175,9 +175,9 @@ class ApiClient(
                     client.post(url) { configure() }
                 }
             }
-        val _responseBody = _response.bodyAsText()
+        val responseBody = response.bodyAsText()
         // A body that isn't matching JSON makes this throw rather than return a default.
-        return json.decodeFromString(_responseBody)
+        return json.decodeFromString(responseBody)
     }
 
     suspend fun remoteGetPrinters(): List<RemotePrinter> {
