@@ -298,7 +298,6 @@ class ApiClient(
     // Fetches the synced data and decodes the Base64 text the server returns.
     @OptIn(ExperimentalEncodingApi::class)
     suspend fun syncGet(cross: Boolean): ByteArray {
-        val base = Base64.Default
         val path = "sync/get"
         val method = "GET"
         val response = withContext(client.coroutineContext) {
@@ -316,7 +315,7 @@ class ApiClient(
             }
         }
         // Malformed Base64 throws IllegalArgumentException instead of yielding partial bytes.
-        return base.decode(response.bodyAsText())
+        return Base64.Default.decode(response.bodyAsText())
     }
 
     // Sends a byte payload to the sync endpoint and decodes the reply.

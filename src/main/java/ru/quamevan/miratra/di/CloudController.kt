@@ -398,11 +398,11 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 			if (getPrefs().cloudApiToken == null) return@launch
 
 			// With fresh features and cached user info, the network user lookup is skipped.
-			if (!cacheAlreadyLoaded || this@CloudController.userInfo == null) loadUserInfo()
+			if (!cacheAlreadyLoaded || userInfo == null) loadUserInfo()
 
 			// A fresh cache skips the branch that would run auto-sync inside loadUserInfo, so
 			// auto-sync is started here.
-			if (cacheAlreadyLoaded && this@CloudController.userInfo != null) {
+			if (cacheAlreadyLoaded && userInfo != null) {
 				if (isSyncAvailable && getPrefs().isCloudProfileSyncEnabled) {
 					checkAutoSync()
 				}
