@@ -5,6 +5,7 @@ import ru.quamevan.miratra.render.CasserolleConfig
 import ru.quamevan.miratra.render.ViewerRange
 import ru.quamevan.miratra.render.ViewerRoles
 import ru.quamevan.miratra.ui.BeamTheme
+import ru.quamevan.miratra.ui.PlatformThreadLocal
 import ru.quamevan.miratra.utils.DoubleMatrix
 import ru.quamevan.miratra.utils.Slic3rUtils
 
@@ -82,3 +83,9 @@ class GCodeViewer {
         shader = null
     }
 }
+
+/**
+ * Each thread gets its own 16-float array for a 4x4 matrix.
+ */
+internal val viewMatrixBuffer = PlatformThreadLocal { FloatArray(16) }
+internal val projectionMatrixBuffer = PlatformThreadLocal { FloatArray(16) }
