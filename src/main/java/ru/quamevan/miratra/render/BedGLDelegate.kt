@@ -124,8 +124,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 		val model = state.model!!
 		flattenPlanes.forEach { it.release() }
 		flattenPlanes.clear()
-		val planes = model.createFlattenPlanes(idx)
-		flattenPlanes.addAll(planes)
+		flattenPlanes.addAll(model.createFlattenPlanes(idx))
 	}
 
 	internal fun invalidateGlModel(idx: Int) {
@@ -224,10 +223,8 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 	}
 
 	override fun onSizeChanged(size: IntSize) {
-		val w = size.width
-		val h = size.height
-		viewportWidth = w
-		viewportHeight = h
+		viewportWidth = size.width
+		viewportHeight = size.height
 	}
 
 	override fun render() {
@@ -520,7 +517,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 
 		val zoom = 1.0f / camera.zoom
 		val sizes = state.bed.volumeMax - state.bed.volumeMin
-		val dist = abs(camera.position.minus(camera.origin).getLength())
+		val dist = abs((camera.position - camera.origin).getLength())
 		// The far plane is at least 200. It grows with the bed diagonal plus the camera distance
 		// so the whole volume stays inside it.
 		val size = max(200.0, sizes.getLength() + dist)
@@ -844,7 +841,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 					if (diff != Offset.Zero) {
 						if (scrollInertia) {
 							flingJob = scope.launch {
-								var prev = 0.0f.let { Offset(it, it) }
+								var prev = Offset.Zero
 								val limitedX = AtomicReference(false)
 								val limitedY = AtomicReference(false)
 								// The spring runs from 0 to 1, and each frame applies only the
@@ -987,7 +984,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 										var position = first
 										
 										val diff = (last - position)
-										val d = diff * 1f / diff.getDistance()
+										val d = diff / diff.getDistance()
 										while ((last - position).getDistance() >= dst) {
 											position += d * dst
 											add(position)

@@ -203,7 +203,6 @@ class GCodeViewerSelector(
                 // change that arrives during a rebuild sets it again and triggers one more pass.
                 val layersDirty = layersDirty
 
-                Platform.gl
                 replacedModel?.release()
                 replacedModel = null
 
