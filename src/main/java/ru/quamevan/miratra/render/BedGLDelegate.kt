@@ -515,18 +515,18 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 
 		val aspect = viewportWidth.toDouble() / viewportHeight
 
-		val zoom = 1.0f / camera.zoom
+		val zoomFactor = 1.0f / camera.zoom
 		val sizes = state.bed.volumeMax - state.bed.volumeMin
 		val dist = abs((camera.position - camera.origin).getLength())
 		// The far plane is at least 200. It grows with the bed diagonal plus the camera distance
 		// so the whole volume stays inside it.
-		val size = max(200.0, sizes.getLength() + dist)
+		val far = max(200.0, sizes.getLength() + dist)
 
 		if (orthoProjection) {
 			// Half-extent is a 10-unit margin plus half the larger bed side, scaled by 1/zoom. The
 			// longer viewport axis is widened by the aspect ratio. A 220×220 bed at zoom 1 gives
 			// 120. At aspect 2 that is x ±240, y ±120; at aspect 0.5 it is x ±120, y ±240.
-			val half = (10.0f + max(sizes.x, sizes.y) / 2.0f) * zoom
+			val half = (10.0f + max(sizes.x, sizes.y) / 2.0f) * zoomFactor
 			DoubleMatrix.orthoM(
 				projectionMatrix, 0,
 				-half * aspect.coerceAtLeast(1.0),
@@ -534,17 +534,17 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 				-half * if (aspect < 1.0) 1.0 / aspect else 1.0,
 				half * if (aspect < 1.0) 1.0 / aspect else 1.0,
 				10.0,
-				size
+				far
 			)
 		} else {
 			// The field of view is 60° scaled by 1/zoom and divided by the aspect ratio in
 			// landscape. On a 1920×1080 viewport at zoom 1 this gives about 33.75°.
 			DoubleMatrix.perspectiveM(
 				projectionMatrix, 0,
-				60.0f * zoom * if (viewportWidth > viewportHeight) 1 / aspect else 1.0,
+				60.0f * zoomFactor * if (viewportWidth > viewportHeight) 1 / aspect else 1.0,
 				aspect,
 				10.0,
-				size
+				far
 			)
 		}
 	}
@@ -679,10 +679,10 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 		}
 
 		val touched = event.changes.filter { it.pressed }
-		val size = touched.size
+		val pointerCount = touched.size
 
 		// Three or more pointers cancel any pending long press and are otherwise ignored.
-		if (size > 2) {
+		if (pointerCount > 2) {
 			longClick?.cancel()
 			longClickGesture = false
 			return
@@ -696,7 +696,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 
 				// A second finger switches to the two-finger gesture. fromTwoPointers stops the
 				// remaining finger from dragging until every pointer is up.
-				if (size == 2) {
+				if (pointerCount == 2) {
 					longClick?.cancel()
 					longClickGesture = false
 					calcStartFocus(touched)
@@ -708,9 +708,9 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 				lastPosition = it.position
 				if (!state.isViewerEnabled && !state.isInPaintMode) {
 					val objIndex = raycastObjectIndex(screenSize, lastPosition)
-					val gotAtSelectedObject = objIndex == state.selectedObject && objIndex != -1
+					val hitSelectedObject = objIndex == state.selectedObject && objIndex != -1
 
-					if (gotAtSelectedObject) {
+					if (hitSelectedObject) {
 						longClick = scope.launch {
 							// Holding 300 ms on the selected object projects the touch onto the
 							// bed. The offset between the hit and the object's translation is
@@ -760,13 +760,13 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 				return
 			}
 
-			if (fromTwoPointers && size == 0) {
+			if (fromTwoPointers && pointerCount == 0) {
 				fromTwoPointers = false
 				twoPointerGesture = false
 				return
 			}
 
-			if (size == 0) {
+			if (pointerCount == 0) {
 				if (!onePointerGesture && !state.isViewerEnabled && !state.isInPaintMode) {
 					val objIndex = raycastObjectIndex(screenSize, lastPosition)
 					if (state.showFlatten && (objIndex == state.selectedObject || objIndex == -1)) {
@@ -872,12 +872,12 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			}
 		} else if (event.type == PointerEventType.Move) {
 			var unmovedStart = false
-			if (size >= 2) {
+			if (pointerCount >= 2) {
 				val center = Offset((touched[0].position.x + touched[1].position.x) / 2f, (touched[0].position.y + touched[1].position.y) / 2f)
 
 				val a = touched[0].position - touched[1].position
 				val length = sqrt(a.x * a.x + a.y * a.y)
-				val ratio = lastPosition - center
+				val delta = lastPosition - center
 
 				if (!twoPointerGesture) {
 					// The first two-finger move only starts the gesture. The camera is not changed
@@ -890,7 +890,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 				if (twoPointerGesture) {
 					val zoomChange = length - lastLength
 					val absZoomChange = abs(zoomChange)
-					val mdist = sqrt(ratio.x * ratio.x + ratio.y * ratio.y) * 2.5f
+					val mdist = sqrt(delta.x * delta.x + delta.y * delta.y) * 2.5f
 					// Pinch length changes under 0.25 dp are ignored. lastLength is only updated
 					// when the change passes that threshold, so slow pinches accumulate.
 					val zoomed = absZoomChange >= density.density * 0.25f
@@ -910,11 +910,11 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 							// Two fingers do the opposite of one finger: MoveRotate rotates here,
 							// RotateMove moves.
 							if (cameraMode == CameraControlMode.MoveRotate) {
-								camera.rotateAround(ratio.let { (x, y) ->
+								camera.rotateAround(delta.let { (x, y) ->
 									Offset(x / config.touchSlop, y / config.touchSlop)
 								} * cameraSensitivity)
 							} else {
-								camera.move(ratio.let { (x, y) ->
+								camera.move(delta.let { (x, y) ->
 									Offset(x / config.touchSlop, y / config.touchSlop)
 								} * cameraSensitivity)
 							}
@@ -927,11 +927,11 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			} else if (!fromTwoPointers) {
 				val changed = touched.find { it.pressed }
 				if (changed != null) {
-					val ratio = lastPosition - changed.position
+					val delta = lastPosition - changed.position
 					var unmovedChange = false
 
 					if (!onePointerGesture) {
-						val mdist = sqrt(ratio.x * ratio.x + ratio.y * ratio.y)
+						val mdist = sqrt(delta.x * delta.x + delta.y * delta.y)
 						// A drag starts only past the touch slop. The move that crosses the slop
 						// only starts the gesture.
 						unmovedChange = mdist >= config.touchSlop
@@ -1004,7 +1004,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 										)
 										
 										if (raycastHits.isNotEmpty()) {
-											val first = raycastHits.minByOrNull { it.position.distance(camera.position) }!!
+											val closestHit = raycastHits.minByOrNull { it.position.distance(camera.position) }!!
 											val sel = state.paintTriangleSelector
 											if (state.selectedObject != -1 && sel != null) {
 												// The secondary button forces Block and Shift forces
@@ -1014,10 +1014,10 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 													else if (event.keyboardModifiers.isShiftPressed) PaintMode.Erase 
 													else state.paintMode
 												
-												val pos = first.position
+												val pos = closestHit.position
 												sel.select(
 													camera.position, pos, pos, 
-													with(density) { state.paintRadius.dp.toPx() }, first.face, 
+													with(density) { state.paintRadius.dp.toPx() }, closestHit.face, 
 													mode
 												)
 												state.updateCounter++
@@ -1056,11 +1056,11 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 									rotate != (event.buttons.isSecondaryPressed || event.keyboardModifiers.isShiftPressed)
 
 								if (realRotate) {
-									camera.rotateAround(ratio.let { (x, y) ->
+									camera.rotateAround(delta.let { (x, y) ->
 										Offset(x / config.touchSlop, y / config.touchSlop)
 									} * cameraSensitivity)
 								} else {
-									camera.move(ratio.let { (x, y) ->
+									camera.move(delta.let { (x, y) ->
 										Offset(x / config.touchSlop, y / config.touchSlop)
 									} * cameraSensitivity)
 

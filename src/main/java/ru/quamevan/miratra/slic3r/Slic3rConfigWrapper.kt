@@ -109,8 +109,8 @@ internal fun StringBuilder.serializeObjectValues(cfg: ConfigObject) {
     for ((key, value) in cfg.values) {
         // Real newlines become "\n" so every key stays on its own "key = value" line. Backslashes
         // already in the value are not escaped.
-        val realValue = value.replace("\n", "\\n")
-        appendLine("$key = $realValue")
+        val escapedValue = value.replace("\n", "\\n")
+        appendLine("$key = $escapedValue")
     }
 }
 
