@@ -55,7 +55,7 @@ class GCodeViewerSelector(
      * 15 colours of 4 RGBA floats each, 60 floats in all. theme.gcodeViewerColors must hold at
      * least 15 entries.
      */
-    private val viewerPalette = FloatArray(15 * 4)
+    private val viewerPalette = FloatArray(ExtrusionRole.EXTRUSION_ROLES_COUNT * 4)
     private val modelMatrix = DoubleArray(16)
     private val normalMatrix = DoubleArray(9)
 
