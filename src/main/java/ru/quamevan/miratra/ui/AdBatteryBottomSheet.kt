@@ -16,6 +16,6 @@ suspend fun showAdBatteryBottomSheet(ctx: Any?) {
         cancelButton = {
             dismiss()
         },
-        content = ComposableSingletonsAdBatteryBottomSheet.`lambda$-1297717265`
+        content = ComposableSingletonsAdBatteryBottomSheet.sheetContent
     )
 }

@@ -454,7 +454,7 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                         scaleIn() + fadeIn() togetherWith scaleOut() + fadeOut()
                     },
                     contentAlignment = Alignment.Center,
-                    content = ComposableSingletonsCloudBottomSheet.`lambda$833315494`
+                    content = ComposableSingletonsCloudBottomSheet.loginButtonContent
                 )
             }
 

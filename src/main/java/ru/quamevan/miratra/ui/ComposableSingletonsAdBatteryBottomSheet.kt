@@ -81,7 +81,7 @@ object ComposableSingletonsAdBatteryBottomSheet {
      * Content for the day counter's AnimatedContent below. It renders the integer target state as
      * a single-line label, so each change of realWatches animates as a number swap.
      */
-    internal val `lambda$-1947684361`: @Composable AnimatedContentScope.(Int) -> Unit = { targetState ->
+    internal val dayCountContent: @Composable AnimatedContentScope.(Int) -> Unit = { targetState ->
         Text(
             targetState.toString(),
             color = theme.textColors.primary,
@@ -92,7 +92,7 @@ object ComposableSingletonsAdBatteryBottomSheet {
         )
     }
 
-    internal val `lambda$-1297717265`: @Composable BottomSheetScope.() -> Unit = {
+    internal val sheetContent: @Composable BottomSheetScope.() -> Unit = {
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -234,7 +234,7 @@ object ComposableSingletonsAdBatteryBottomSheet {
                                 )
                             }
                         },
-                        content = `lambda$-1947684361`
+                        content = dayCountContent
                     )
                     Spacer(Modifier.width(5.dp))
                     // realWatches selects the plural form of the unit, so 1 and 3 can use

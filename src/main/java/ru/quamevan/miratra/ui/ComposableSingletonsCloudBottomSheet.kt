@@ -34,7 +34,7 @@ object ComposableSingletonsCloudBottomSheet {
     /**
      * A lazy list item that takes up only 1dp of height, for use as spacing between list entries.
      */
-    internal val `lambda$-262032070`: @Composable LazyItemScope.() -> Unit = {
+    internal val listSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(1.dp))
     }
 
@@ -42,7 +42,7 @@ object ComposableSingletonsCloudBottomSheet {
      * The String argument is ignored. It always draws the same accent-tinted link icon, with no
      * content description.
      */
-    internal val `lambda$1043518458`: @Composable (String) -> Unit = {
+    internal val externalLinkIcon: @Composable (String) -> Unit = {
         Icon(
             painterResource(Res.drawable.external_link_outline_24),
             null,
@@ -54,7 +54,7 @@ object ComposableSingletonsCloudBottomSheet {
      * The Box fills the whole AnimatedContent area and centres its single child, so the spinner
      * and the label swap in place without resizing the button.
      */
-    internal val `lambda$833315494`: @Composable AnimatedContentScope.(Int) -> Unit = {
+    internal val loginButtonContent: @Composable AnimatedContentScope.(Int) -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,
