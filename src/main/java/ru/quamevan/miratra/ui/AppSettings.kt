@@ -137,8 +137,8 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
         item(
             title = Res.string.settingsInterfaceTheme,
             subtitle = {
-                val theme by prefs.themeModeFlow.collectAsState(ThemeMode.entries[prefs.themeMode])
-                stringResource(theme.title)
+                val themeMode by prefs.themeModeFlow.collectAsState(ThemeMode.entries[prefs.themeMode])
+                stringResource(themeMode.title)
             },
             onClick = {
                 val themeMode by prefs.themeModeFlow.collectAsState(ThemeMode.entries[prefs.themeMode])
@@ -178,12 +178,12 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
             onLongClick = {
                 val coScope = rememberCoroutineScope()
 
-                val w = remember { Animatable(0f) }
+                val accentBlend = remember { Animatable(0f) }
                 val from = theme
                 val to = AccentColors.Default.color
                 return@item {
                     coScope.launch {
-                        animateAccent(from, to, w)
+                        animateAccent(from, to, accentBlend)
                     }
                 }
             },
@@ -191,11 +191,11 @@ fun buildAppSettings(): SettingsListState = buildSettingsList(null) {
                 val accent by prefs.accentFlow.collectAsState(Color(prefs.accent))
                 val coScope = rememberCoroutineScope()
 
-                val w = remember { Animatable(0f) }
+                val accentBlend = remember { Animatable(0f) }
                 val from = theme
                 val sheet = buildColorPickerBottomSheet(stringResource(Res.string.settingsInterfaceColor), accent) { color ->
                     coScope.launch {
-                        animateAccent(from, color, w)
+                        animateAccent(from, color, accentBlend)
                     }
                 }
                 return@item {

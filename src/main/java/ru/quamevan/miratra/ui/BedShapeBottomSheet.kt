@@ -219,7 +219,7 @@ fun showBedShapeBottomSheet(
             }
 
             // The volume type is recomputed only when the shape string changes.
-            val vtype = remember(bedShape) {
+            val volumeType = remember(bedShape) {
                 Bed.getVolumeType(config)
             }
 
@@ -243,7 +243,7 @@ fun showBedShapeBottomSheet(
                 val renderer = remember { Bed2DDelegate(bed, theme, density) }
 
                 val bitmap = remember { mutableStateOf<ImageBitmap?>(null) }
-                val gc = remember { mutableStateOf<AutoCloseable?>(null) }
+                val bitmapCloseable = remember { mutableStateOf<AutoCloseable?>(null) }
                 val contentSize = remember { mutableStateOf(IntSize.Zero) }
 
                 // The first image fades in from transparent, and the preview stays blank until it
@@ -269,19 +269,19 @@ fun showBedShapeBottomSheet(
                     }
                 }
 
-                // The previous closeable is closed only after the new image has been produced. gc
-                // holds the one closeable that belongs to the bitmap on screen.
+                // The previous closeable is closed only after the new image has been produced.
+                // bitmapCloseable holds the one closeable that belongs to the bitmap on screen.
                 LaunchedEffect(bedChanged.value) {
                     val (image, closeable) = renderer.draw(contentSize.value)
-                    gc.value?.close()
-                    gc.value = closeable
+                    bitmapCloseable.value?.close()
+                    bitmapCloseable.value = closeable
                     bitmap.value = image
                 }
 
                 // Releases whatever the last draw produced when the preview leaves composition.
                 DisposableEffect(Unit) {
                     onDispose {
-                        gc.value?.close()
+                        bitmapCloseable.value?.close()
                     }
                 }
             }
@@ -318,7 +318,7 @@ fun showBedShapeBottomSheet(
                                     context,
                                     theme,
                                     VolumeType.entries,
-                                    vtype
+                                    volumeType
                                 ) { slic3rLocalized(it.label) } ?: return@launch
                                 // Choosing a type replaces the whole shape with that type's
                                 // default points and drops the current size and origin. Picking
@@ -342,7 +342,7 @@ fun showBedShapeBottomSheet(
                     )
 
                     Text(
-                        text = slic3rLocalized(vtype.label),
+                        text = slic3rLocalized(volumeType.label),
                         color = theme.textColors.secondary,
                         fontSize = 15.sp,
                         maxLines = 1,
@@ -351,7 +351,7 @@ fun showBedShapeBottomSheet(
                     )
                 }
 
-                when (vtype) {
+                when (volumeType) {
                     VolumeType.Rectangle -> {
                         Row(
                             modifier = Modifier

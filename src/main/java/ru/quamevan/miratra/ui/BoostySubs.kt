@@ -75,14 +75,14 @@ fun BoostySubs(modifier: Modifier) {
             val gapHeight = 16.dp.toPx()
             // One scroll step is the first entry's height plus the gap, e.g. 50px + 48px (16dp at
             // density 3) = 98px.
-            val height = firstSubHeight.intValue.toFloat() + gapHeight
+            val scrollStep = firstSubHeight.intValue.toFloat() + gapHeight
             val centerValue = constraints.maxHeight / 2f
-            val by = height * animValue.value
+            val scrollOffset = scrollStep * animValue.value
             var y = 0f
             var index = subIndex.intValue
             // Extended by the scroll offset so rows shifted upward still fill down to the bottom
             // edge.
-            while (y <= constraints.maxHeight + by) {
+            while (y <= constraints.maxHeight + scrollOffset) {
                 // Wraps around, so entries repeat when the list is shorter than the visible area.
                 val currentSub = subs[index % subs.size]
                 val result = measurer.measure(
@@ -90,7 +90,7 @@ fun BoostySubs(modifier: Modifier) {
                     style = textStyle,
                     constraints = Constraints(maxWidth = constraints.maxWidth)
                 )
-                val diff = y - by
+                val diff = y - scrollOffset
                 val diffCenter = diff - (firstSubHeight.intValue / 2f)
                 val distance = diffCenter - centerValue
                 // Fades with distance from mid-height: with maxHeight 400, a row at the centre

@@ -93,7 +93,7 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                 // 200px first item scrolled by 50px gives 50 / 200 * 2 = 0.5, and it reaches 1
                 // once half the item has scrolled away. It is 0 if item 0 has no layout info yet,
                 // and 1 once the first visible index moves past 0.
-                val topPadC = animateFloatAsState(
+                val topShadowAlpha = animateFloatAsState(
                     if (lazyListState.firstVisibleItemIndex == 0) {
                         val firstItem = lazyListState.layoutInfo.visibleItemsInfo.find { it.index == 0 }
                         if (firstItem != null)
@@ -104,7 +104,7 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                 // Bottom edge shadow is 1 until the last item is laid out, then 0. With no items,
                 // maxOfOrNull gives -1 and totalItemsCount - 1 is also -1, so the shadow stays
                 // off.
-                val bottomPadC = animateFloatAsState(
+                val bottomShadowAlpha = animateFloatAsState(
                     if ((lazyListState.layoutInfo.visibleItemsInfo.maxOfOrNull { it.index }
                             ?: -1) != lazyListState.layoutInfo.totalItemsCount - 1) 1f else 0f
                 )
@@ -350,7 +350,7 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                 // list edges. Each fades from the window background to transparent, and a zero
                 // alpha skips drawing.
                 Canvas(Modifier.fillMaxSize()) {
-                    if (topPadC.value > 0f) {
+                    if (topShadowAlpha.value > 0f) {
                         drawRect(
                             Brush.linearGradient(
                                 *arrayOf(
@@ -362,10 +362,10 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                             ),
                             topLeft = Offset.Zero,
                             size = Size(size.width, 32.dp.toPx()),
-                            alpha = topPadC.value
+                            alpha = topShadowAlpha.value
                         )
                     }
-                    if (bottomPadC.value > 0f) {
+                    if (bottomShadowAlpha.value > 0f) {
                         // The gradient runs upward from the bottom edge, matching the top one
                         // mirrored.
                         drawRect(
@@ -379,7 +379,7 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                             ),
                             topLeft = Offset(0f, size.height - 32.dp.toPx()),
                             size = Size(size.width, 32.dp.toPx()),
-                            alpha = bottomPadC.value
+                            alpha = bottomShadowAlpha.value
                         )
                     }
                 }

@@ -2,12 +2,12 @@ package ru.quamevan.miratra.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class CupertinoSwitchChangeCollector(private val onCheckedChangeStartPropagation: (Boolean) -> Unit) : FlowCollector<Boolean> {
+internal class CupertinoSwitchChangeCollector(private val onCheckedChange: (Boolean) -> Unit) : FlowCollector<Boolean> {
 
     /**
      * Passes each emitted checked state on unchanged.
      */
     override suspend fun emit(value: Boolean) {
-        onCheckedChangeStartPropagation(value)
+        onCheckedChange(value)
     }
 }
