@@ -467,7 +467,6 @@ fun showBedShapeBottomSheet(
 
                             Spacer(Modifier.width(8.dp))
 
-                            // The positional true fills allowNegative.
                             BedShapeTextField(
                                 value = -bed.volumeMin.y,
                                 onValueChange = { new ->
@@ -486,7 +485,7 @@ fun showBedShapeBottomSheet(
                                     updateCounter.value = updateCounter.value + 1
                                 },
                                 modifier = Modifier.width(64.dp),
-                                true,
+                                allowNegative = true,
                                 finish = true,
                             )
                         }

@@ -353,10 +353,8 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                     if (topShadowAlpha.value > 0f) {
                         drawRect(
                             Brush.linearGradient(
-                                *arrayOf(
-                                    0f to windowBackground,
-                                    1f to Color.Transparent
-                                ),
+                                0f to windowBackground,
+                                1f to Color.Transparent,
                                 start = Offset(size.width / 2f, 0f),
                                 end = Offset(size.width / 2f, 32.dp.toPx())
                             ),
@@ -370,10 +368,8 @@ suspend fun showCloudBottomSheet(ctx: Any?, hideWhenLoggedIn: Boolean = false) {
                         // mirrored.
                         drawRect(
                             Brush.linearGradient(
-                                *arrayOf(
-                                    0f to windowBackground,
-                                    1f to Color.Transparent
-                                ),
+                                0f to windowBackground,
+                                1f to Color.Transparent,
                                 start = Offset(size.width / 2f, size.height),
                                 end = Offset(size.width / 2f, size.height - 32.dp.toPx())
                             ),

@@ -8,6 +8,6 @@ internal class CupertinoSwitchHapticCollector(private val view: Any) : FlowColle
      * Fires a tap for every emitted value, whether true or false.
      */
     override suspend fun emit(value: Boolean) {
-        ru.quamevan.miratra.ui.performHapticFeedback(view, HapticType.Tap)
+        performHapticFeedback(view, HapticType.Tap)
     }
 }
