@@ -22,7 +22,7 @@ data class PointerEventWrapper private constructor(
                 currentPosition = it.position - offset,
                 previousPosition = it.previousPosition - offset
             )
-        }.toList(),
+        },
         event.buttons,
         event.keyboardModifiers,
         event.type

@@ -19,7 +19,7 @@ suspend fun showShapePicker(
         title = slic3rLocalized("Shape")
         // Index 1 is Circular, preselected for circle types; picking sets a default 200 by 200
         // rectangle or buildCirclePoints(200.0).
-        items(listOf(slic3rLocalized("Rectangular"), slic3rLocalized("Circular")), if (type == VolumeType.Circle) 1 else 0) { it ->
+        items(listOf(slic3rLocalized("Rectangular"), slic3rLocalized("Circular")), if (type == VolumeType.Circle) 1 else 0) {
             settingsState.set(opt, -1, if (it == 0) buildRectanglePoints(0.0, 0.0, 200.0, 200.0) else buildCirclePoints(200.0))
             // Bumped on every pick, even when the same shape is chosen again.
             configureCounter.value += 1

@@ -18,7 +18,7 @@ private suspend fun updateBedImage(
     // The old ref is closed before rendering, so it stays closed in state until replaced.
     refState.value?.close()
     val (image, ref) = bytesToImageBitmap(
-        renderOffscreen(delegate as GLDelegate, size.width, size.height),
+        renderOffscreen(delegate, size.width, size.height),
         size.width,
         size.height
     )
