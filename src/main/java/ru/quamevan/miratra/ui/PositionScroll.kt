@@ -167,7 +167,7 @@ fun PositionScroll(
 		val exp = exponentialDecay<Float>()
 
 		// Animates the state towards the decayed target, snapped to a multiple of its step
-		fun fling(exp: DecayAnimationSpec<Float>, valueWidth: Float, scope: CoroutineScope, saS: PositionScrollState, vel: Float) {
+		fun fling(exp: DecayAnimationSpec<Float>, valueWidth: Float, scope: CoroutineScope, scrollState: PositionScrollState, vel: Float) {
 			val maxVelocity = 5f
 
 			// Negated because a rightward fling lowers the value, as in dragging. Example: 1000
@@ -176,14 +176,14 @@ fun PositionScroll(
 
 			// Decays from the current target, so a fling during a running animation continues from
 			// where it was heading.
-			val target = exp.calculateTargetValue(saS.animatable.targetValue, deltaValue)
+			val target = exp.calculateTargetValue(scrollState.animatable.targetValue, deltaValue)
 
-			val targetCoerced = target.coerceIn(saS.min(), saS.max())
+			val targetCoerced = target.coerceIn(scrollState.min(), scrollState.max())
 			// toInt truncates toward zero: with step 5, 12.3 becomes 10 and -12.3 becomes -10.
-			val snapped = (targetCoerced / saS.step).toInt() * saS.step
+			val snapped = (targetCoerced / scrollState.step).toInt() * scrollState.step
 
 			scope.launch {
-				saS.animatable.animateTo(snapped, spring(1f, 250f))
+				scrollState.animatable.animateTo(snapped, spring(1f, 250f))
 			}
 		}
 
@@ -211,12 +211,12 @@ fun PositionScroll(
 				coroutineScope.launch { state.cancel() }
 				syncedStates.forEach { coroutineScope.launch { it.cancel() } }
 			}
-		) { inp, drag ->
-			tracker.addPointerInputChange(inp)
+		) { change, dragAmount ->
+			tracker.addPointerInputChange(change)
 
 			// One valueWidth of drag moves the value by 1; the minus below makes the ticks follow
 			// the finger.
-			val deltaValue = drag / valueWidth
+			val deltaValue = dragAmount / valueWidth
 
 			coroutineScope.launch {
 				// Synced states move by the same delta, each clamped to its own range.
@@ -230,91 +230,91 @@ fun PositionScroll(
 
 	Canvas(modifier = draggableModifier) {
 		val value = state.stableValue
-		val sp = state.scrollProgress
+		val progress = state.scrollProgress
 
 		val textColor = theme.textColors.secondary
 		val noHighlight = textColor.copy(alpha = textColor.alpha * 0.4f).compositeOver(theme.windowBackground)
 
 		val middleX = size.width / 2f
-		// The tick for stableValue is offset by the fractional progress. Example: sp 0.5 with
-		// valueWidth 84 px puts it 42 px left of centre.
-		val startX = middleX - sp * valueWidth
-		val alignOver = sp.coerceIn(-1f, 1f)
+		// The tick for stableValue is offset by the fractional progress. Example: progress 0.5
+		// with valueWidth 84 px puts it 42 px left of centre.
+		val startX = middleX - progress * valueWidth
+		val alignOver = progress.coerceIn(-1f, 1f)
 
 		// 0 when centred (accent color, full height), 1 once a full step away.
 		val highlightMod = alignOver.absoluteValue
 
 		paint.color = lerp(activeColor, noHighlight, highlightMod)
 
-		val hlSize = lerp(paint.strokeWidth, highlightLineSize, highlightMod)
+		val lineTop = lerp(paint.strokeWidth, highlightLineSize, highlightMod)
 
 		drawContext.canvas.drawLine(
-			Offset(startX, hlSize),
+			Offset(startX, lineTop),
 			Offset(startX, size.height - lineXSize),
 			paint
 		)
 
 		// The centre tick's label fades in only as it leaves the centre.
 		if (highlightMod > 0f) {
-			val dateColor = paint.color.copy(alpha = highlightMod)
-			val textLayoutResult = measurer.measure(state.formatter(value), TextStyle(color = dateColor, fontSize = textSize))
+			val labelColor = paint.color.copy(alpha = highlightMod)
+			val textLayoutResult = measurer.measure(state.formatter(value), TextStyle(color = labelColor, fontSize = textSize))
 
-			val x = (size.width - textLayoutResult.size.width) / 2f - sp * valueWidth
+			val x = (size.width - textLayoutResult.size.width) / 2f - progress * valueWidth
 
 			val y = size.height - textLayoutResult.size.height
 
-			drawText(textLayoutResult, color = dateColor, topLeft = Offset(x, y))
+			drawText(textLayoutResult, color = labelColor, topLeft = Offset(x, y))
 		}
 
-		var oX = startX
-		var oV = value
+		var tickX = startX
+		var tickValue = value
 
 		// Extends left until off-screen or another step would pass min.
-		while (oX > 0f && oV >= state.min() + state.step) {
-			oX -= valueWidth
-			oV -= state.step
+		while (tickX > 0f && tickValue >= state.min() + state.step) {
+			tickX -= valueWidth
+			tickValue -= state.step
 
 			paint.color = noHighlight
 
 			drawContext.canvas.drawLine(
-				Offset(oX, highlightLineSize),
-				Offset(oX, size.height - lineXSize),
+				Offset(tickX, highlightLineSize),
+				Offset(tickX, size.height - lineXSize),
 				paint
 			)
 
-			val textLayoutResult = measurer.measure(state.formatter(oV), TextStyle(color = paint.color, fontSize = textSize))
+			val textLayoutResult = measurer.measure(state.formatter(tickValue), TextStyle(color = paint.color, fontSize = textSize))
 
-			drawText(textLayoutResult, color = paint.color, topLeft = Offset(oX - textLayoutResult.size.width / 2f, size.height - textLayoutResult.size.height))
+			drawText(textLayoutResult, color = paint.color, topLeft = Offset(tickX - textLayoutResult.size.width / 2f, size.height - textLayoutResult.size.height))
 		}
 
-		oX = startX
-		oV = value
+		tickX = startX
+		tickValue = value
 
-		while (oX < size.width && oV <= state.max() - state.step) {
-			oX += valueWidth
-			oV += state.step
+		while (tickX < size.width && tickValue <= state.max() - state.step) {
+			tickX += valueWidth
+			tickValue += state.step
 
-			// Only the next tick grows into the highlight as sp rises, mirroring the centre tick
-			// fading. oV equals value + step exactly here because it comes from that single
-			// addition.
-			val wd = if (oV == value + state.step) {
+			// Only the next tick grows into the highlight as progress rises, mirroring the centre
+			// tick fading. tickValue equals value + step exactly here because it comes from that
+			// single addition.
+			val nextHighlight = if (tickValue == value + state.step) {
 				max(0f, alignOver)
 			} else {
 				0f
 			}
 
-			val hlM = lerp(highlightLineSize, paint.strokeWidth, wd)
-			paint.color = lerp(noHighlight, activeColor, wd)
+			val nextLineTop = lerp(highlightLineSize, paint.strokeWidth, nextHighlight)
+			paint.color = lerp(noHighlight, activeColor, nextHighlight)
 
 			drawContext.canvas.drawLine(
-				Offset(oX, hlM),
-				Offset(oX, size.height - lineXSize),
+				Offset(tickX, nextLineTop),
+				Offset(tickX, size.height - lineXSize),
 				paint
 			)
 
-			val textLayoutResult = measurer.measure(state.formatter(oV), TextStyle(color = paint.color.copy(alpha = 1f - wd), fontSize = textSize))
+			val textLayoutResult = measurer.measure(state.formatter(tickValue), TextStyle(color = paint.color.copy(alpha = 1f - nextHighlight), fontSize = textSize))
 
-			drawText(textLayoutResult, color = paint.color.copy(alpha = 1f - wd), topLeft = Offset(oX - textLayoutResult.size.width / 2f, size.height - textLayoutResult.size.height))
+			drawText(textLayoutResult, color = paint.color.copy(alpha = 1f - nextHighlight), topLeft = Offset(tickX - textLayoutResult.size.width / 2f, size.height - textLayoutResult.size.height))
 		}
 
 		// Drawn last so the ticks fade into the background at both edges.

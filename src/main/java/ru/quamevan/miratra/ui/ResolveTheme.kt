@@ -16,11 +16,11 @@ import ru.quamevan.miratra.di.prefs
 fun resolveTheme(): BeamTheme {
     // The stored ordinal seeds the first frame, so it must be a valid ThemeMode index or the
     // lookup throws.
-    val theme = prefs.themeModeFlow.collectAsState(
+    val themeMode = prefs.themeModeFlow.collectAsState(
         initial = ThemeMode.entries[prefs.themeMode]
     ).value
 
-    return when (theme) {
+    return when (themeMode) {
         ThemeMode.System -> {
             if (isSystemInDarkTheme()) {
                 // Where iOS indication is used, both System dark and Dark use extraDarkTheme.

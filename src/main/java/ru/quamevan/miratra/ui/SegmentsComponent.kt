@@ -63,10 +63,10 @@ fun Segments(
     // Boundaries spring to new values instead of jumping when visibility changes.
     val fAnim = animateFloatArrayAsState(values, spring(1f, 500f))
 
-    val introDp = remember { Animatable(0f) }
+    val introProgress = remember { Animatable(0f) }
     LaunchedEffect(Unit) {
         delay(25)
-        introDp.animateTo(1f, spring(1f, 750f))
+        introProgress.animateTo(1f, spring(1f, 750f))
     }
 
     val path = remember { Path() }
@@ -81,7 +81,7 @@ fun Segments(
             RoundRect(
                 0f,
                 0f,
-                size.width * introDp.value,
+                size.width * introProgress.value,
                 size.height,
                 rad,
                 rad
@@ -93,7 +93,7 @@ fun Segments(
         withTransform({
             clipPath(path, ClipOp.Intersect)
         }) {
-            val total = size.width * introDp.value
+            val total = size.width * introProgress.value
             // Segment i - 1 lies between boundaries i - 1 and i, so its colour index matches the
             // role value.
             for (i in 1 until fAnim.size) {
