@@ -28,8 +28,8 @@ class PaintUndoStack {
         // Pushing after an undo drops the redo entries, releasing each first.
         if (currentIndex != -1 && currentIndex < stack.lastIndex) {
             val toRemove = stack.subList(currentIndex + 1, stack.size)
-            for (data in toRemove) {
-                data.release()
+            for (redoEntry in toRemove) {
+                redoEntry.release()
             }
             stack.removeAll(toRemove)
         }

@@ -156,9 +156,9 @@ fun showBottomSheet(
                     // Half the window height is the sheet's minimum height. Medium also uses it as
                     // the maximum, which fixes the height; every other size may grow to 85%. For
                     // example, a 2000px window gives 1000px to 1700px.
-                    val maxHeight = LocalWindowInfo.current.containerSize.height * 0.5f
+                    val minHeight = LocalWindowInfo.current.containerSize.height * 0.5f
                     val upperHeight = if (height == BottomSheetHeight.Medium) {
-                        maxHeight
+                        minHeight
                     } else {
                         LocalWindowInfo.current.containerSize.height * 0.85f
                     }
@@ -167,7 +167,7 @@ fun showBottomSheet(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(
-                                min = maxHeight.toDp(),
+                                min = minHeight.toDp(),
                                 max = upperHeight.toDp()
                             ),
                         verticalArrangement = Arrangement.Top,

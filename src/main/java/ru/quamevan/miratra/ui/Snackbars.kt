@@ -90,16 +90,16 @@ fun SnackbarsHost(
 
 			// The row's vertical extent: the taller of the text and the 28dp icon, plus the 10dp
 			// padding on each side.
-			val width = max(measured.height, 28.dp.roundToPx()) + 20.dp.toPx()
+			val rowHeight = max(measured.height, 28.dp.roundToPx()) + 20.dp.toPx()
 			// At progress 0 this pushes the snackbar a full height and gap below its slot, where
 			// clipToBounds hides it.
-			val marginOut = (8.dp.toPx() + width) * (1f - it.progress.value)
+			val marginOut = (8.dp.toPx() + rowHeight) * (1f - it.progress.value)
 			val marginIn = offset
 
-			// A fully hidden snackbar adds nothing to the stack. For example, with width 48px and
-			// an 8dp gap of 8px, progress 0 gives marginOut 56, so offset changes by 48 - 56 + 8 =
-			// 0. Progress 1 moves it by 56.
-			offset -= width - marginOut + 8.dp.toPx()
+			// A fully hidden snackbar adds nothing to the stack. For example, with rowHeight 48px
+			// and an 8dp gap of 8px, progress 0 gives marginOut 56, so offset changes by 48 - 56 +
+			// 8 = 0. Progress 1 moves it by 56.
+			offset -= rowHeight - marginOut + 8.dp.toPx()
 
 			Row(
 				Modifier
