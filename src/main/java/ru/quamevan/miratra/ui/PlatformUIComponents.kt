@@ -66,12 +66,12 @@ import ru.quamevan.miratra.utils.toPx
 val CupertinoEasing = CubicBezierEasing(0.28330f, 0.99000f, 0.31833f, 0.99000f)
 
 private const val CupertinoTransitionDuration = 400
-private val AspectRationAnimationSpec = cupertinoTween<Float>(300)
+private val AspectRatioAnimationSpec = cupertinoTween<Float>(300)
 private val ColorAnimationSpec = cupertinoTween<Color>(300)
 /**
  * Thumb slide and stretch share one 300 ms spec, so they stay in step.
  */
-private val AlignmentAnimationSpec = AspectRationAnimationSpec
+private val AlignmentAnimationSpec = AspectRatioAnimationSpec
 private val ThumbPadding = 2.dp
 
 fun <T> cupertinoTween(
@@ -295,7 +295,7 @@ fun CupertinoSwitch(
 	
 	val scaleX by animateFloatAsState(
 		targetValue = if (pressed || hovered) 1.25f else 1.0f,
-		animationSpec = AspectRationAnimationSpec
+		animationSpec = AspectRatioAnimationSpec
 	)
 	
 	val track by animateColorAsState(
