@@ -18,8 +18,8 @@ suspend fun animateAccent(theme: BeamTheme, target: Color, anim: Animatable<Floa
     anim.snapTo(0f)
     // Blend the accent of every default theme from the old colour to the new one
     anim.animateTo(1f, spring(1f, 1000f)) {
-        for (theme in defaultThemes) {
-            theme.accent = lerp(start, target, anim.value)
+        for (defaultTheme in defaultThemes) {
+            defaultTheme.accent = lerp(start, target, anim.value)
         }
     }
 }

@@ -28,8 +28,8 @@ fun pickAccent(
         anim.snapTo(0f)
         // Blend the accent of every default theme from the old colour to the picked one
         anim.animateTo(1f, spring(1f, 1000f)) {
-            for (theme in defaultThemes) {
-                theme.accent = lerp(start, color, anim.value)
+            for (defaultTheme in defaultThemes) {
+                defaultTheme.accent = lerp(start, color, anim.value)
             }
         }
     }
