@@ -120,7 +120,7 @@ internal fun FileMenu(state: BedState, menuState: BedMenuState, snackbars: Snack
         item {
             BedMenuItem(stringResource(Res.string.menuFileOpen), onClick = {
                 scope.launch { pickAndLoadFile(activity!!, state, snackbars, ctx, theme) }
-            }, icon = ComposableSingletonsBedScreenKt.`lambda$1231757146`)
+            }, icon = ComposableSingletonsBedScreenKt.openFileIcon)
         }
         if (cloud.isAIGeneratorPromoVisible) item {
             UnfoldBedMenuItem(menuState, "ai", stringResource(Res.string.MenuFileAIGenerator), Res.drawable.sparkle_28, 150f) {
@@ -469,7 +469,7 @@ private fun PaintContent(state: BedState, type: Int, modes: List<Pair<PaintMode,
             Box(Modifier.weight(1f).clickable {
                 state.paintOrientationMode = PaintOrientationMode.entries[(state.paintOrientationMode.ordinal + 1) % PaintOrientationMode.entries.size]
             }.padding(12.dp)) {
-                AnimatedContent(state.paintOrientationMode, content = ComposableSingletonsBedScreenKt.`lambda$_1861590713`)
+                AnimatedContent(state.paintOrientationMode, content = ComposableSingletonsBedScreenKt.paintOrientationModeLabel)
             }
             BedMenuItem(stringResource(Res.string.MenuModifiersUndo), Res.drawable.arrow_uturn_left_outline_28, enabled = state.paintUndoStack.canUndo) {
                 selector.deserialize(state.paintUndoStack.undo())

@@ -36,7 +36,7 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * padding comes before fillMaxWidth, so the 12 dp gap lies inside the full-width bounds on
      * every side, and the text is centred within what remains.
      */
-    public val `lambda$210532555$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+    public val selectReposHint: @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(Res.string.introSelectRepos),
             modifier = Modifier.padding(12.dp).fillMaxWidth(),
@@ -50,17 +50,17 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * Sets the introNoRepos title and description. The OK button gets an empty click block, so it
      * does no work of its own.
      */
-    public val `lambda$1112250758$SliceBeam_v1_0_0_26_release`: @Composable AlertDialogBuilder.() -> Unit = {
+    public val noReposDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
         title = stringResource(Res.string.introNoRepos)
         message = stringResource(Res.string.introNoReposDescription)
         positiveButton(stringResource(Res.string.OK)) {}
     }
 
-    public val `lambda$2040067728$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+    public val customProfileHeader: @Composable LazyItemScope.() -> Unit = {
         IntroBigHeader(stringResource(Res.string.introCustomProfileHeader))
     }
 
-    public val `lambda$715865991$SliceBeam_v1_0_0_26_release`: @Composable LazyItemScope.() -> Unit = {
+    public val customProfileItem: @Composable LazyItemScope.() -> Unit = {
         Profile()
     }
 
@@ -68,7 +68,7 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * Same pattern as the repositories dialog, using the introNoProfiles title and description
      * strings, and again an OK button with an empty action.
      */
-    public val `lambda$_1982990677$SliceBeam_v1_0_0_26_release`: @Composable AlertDialogBuilder.() -> Unit = {
+    public val noProfilesDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
         title = stringResource(Res.string.introNoProfiles)
         message = stringResource(Res.string.introNoProfilesDescription)
         positiveButton(stringResource(Res.string.OK)) {}
@@ -78,7 +78,7 @@ internal object `ComposableSingletons$IntroScreenKt` {
      * Tinted with the theme's onAccent colour, so it is drawn to contrast with an accent-coloured
      * surface. The String argument is unused and there is no content description.
      */
-    public val `lambda$_735570992$SliceBeam_v1_0_0_26_release`: @Composable (String) -> Unit = {
+    public val externalLinkIcon: @Composable (String) -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.external_link_outline_24),
             contentDescription = null,

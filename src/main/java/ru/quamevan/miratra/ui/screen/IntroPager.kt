@@ -245,7 +245,7 @@ private fun ReposPage(cmp: IntroScreenComponent) {
     val nav = LocalNavigation.current
     val ctx = platformContext()
     val scope = rememberCoroutineScope()
-    val noReposDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.`lambda$1112250758$SliceBeam_v1_0_0_26_release`)
+    val noReposDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.noReposDialogContent)
 
     // Loaded when the page shows, and again on a later visit if nothing came the first time.
     LaunchedEffect(Unit) {
@@ -264,7 +264,7 @@ private fun ReposPage(cmp: IntroScreenComponent) {
     Column(Modifier.fillMaxSize()) {
         val reposItem = remember(repos) { ReposItem(repos) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp)) {
-            item(contentType = "hint", content = `ComposableSingletons$IntroScreenKt`.`lambda$210532555$SliceBeam_v1_0_0_26_release`)
+            item(contentType = "hint", content = `ComposableSingletons$IntroScreenKt`.selectReposHint)
             if (isLoading) {
                 item(contentType = "progress") {
                     Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
@@ -312,7 +312,7 @@ private fun ProfilesPage(cmp: IntroScreenComponent) {
     val profiles by cmp.profilesData.subscribeAsState()
     val isLoading by cmp.isLoading.subscribeAsState()
     val progress by cmp.loadProgress.subscribeAsState()
-    val noProfilesDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.`lambda$_1982990677$SliceBeam_v1_0_0_26_release`)
+    val noProfilesDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.noProfilesDialogContent)
 
     Column(Modifier.fillMaxSize()) {
         if (isLoading) {
@@ -331,8 +331,8 @@ private fun ProfilesPage(cmp: IntroScreenComponent) {
                 val profileItem = IntroScreenProfileItem(models)
                 items(models.size, key = { vendor to models[it].title }, contentType = { "profile" }) { profileItem(this, it) }
             }
-            item(contentType = "header", content = `ComposableSingletons$IntroScreenKt`.`lambda$2040067728$SliceBeam_v1_0_0_26_release`)
-            item(contentType = "profile", content = `ComposableSingletons$IntroScreenKt`.`lambda$715865991$SliceBeam_v1_0_0_26_release`)
+            item(contentType = "header", content = `ComposableSingletons$IntroScreenKt`.customProfileHeader)
+            item(contentType = "profile", content = `ComposableSingletons$IntroScreenKt`.customProfileItem)
         }
         Button(stringResource(Res.string.IntroNext)) {
             if (!cmp.isCustomProfile.value && profiles.values.none { (_, models) -> models.any { it.checked } }) {
@@ -386,7 +386,7 @@ private fun FinishPage(cmp: IntroScreenComponent) {
                     inlineContent = mapOf(
                         "ext" to InlineTextContent(
                             Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center),
-                            `ComposableSingletons$IntroScreenKt`.`lambda$_735570992$SliceBeam_v1_0_0_26_release`
+                            `ComposableSingletons$IntroScreenKt`.externalLinkIcon
                         )
                     ),
                     color = theme.textColors.onAccent,

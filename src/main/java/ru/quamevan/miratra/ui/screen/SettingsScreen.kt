@@ -1044,7 +1044,7 @@ fun SettingsList(state: SettingsListState, modifier: Modifier = Modifier) {
                         SettingsItemRow(state, entry, if (count != null) r else -1)
                     }
                 }
-                item(content = ComposableSingletonsSettingsScreenKt.`lambda$122605272`)
+                item(content = ComposableSingletonsSettingsScreenKt.categoryEndSpacer)
                 arc += visible.size + 2
             }
         }
@@ -1061,14 +1061,14 @@ private fun LazyItemScope.SettingsItemRow(state: SettingsListState, entry: Setti
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium
         )
-        is SpacerItem -> ComposableSingletonsSettingsScreenKt.`lambda$_2058460691`(this)
+        is SpacerItem -> ComposableSingletonsSettingsScreenKt.spacerItem(this)
         is PrintItem -> PrintItemRow(state, entry, repeat)
         is ValueItem -> {
             val onClick = entry.onClick?.invoke()
             val onLongClick = entry.onLongClick?.invoke()
             SettingsRow(stringResource(entry.title), onClick ?: {}, onLongClick) {
                 entry.subtitle?.let {
-                    AnimatedContent(it(), content = ComposableSingletonsSettingsScreenKt.`lambda$2084424631`)
+                    AnimatedContent(it(), content = ComposableSingletonsSettingsScreenKt.subtitleText)
                 }
             }
         }
@@ -1176,7 +1176,7 @@ private fun PrintItemRow(state: SettingsListState, entry: PrintItem, repeat: Int
             } else if (value.isNotEmpty() && opt.sidetext.isNotEmpty() && !opt.multiline && !value.endsWith(opt.sidetext)) {
                 "$value ${opt.sidetext.slic3rLocalized()}"
             } else value
-            AnimatedContent(text.lineSequence().first(), content = ComposableSingletonsSettingsScreenKt.`lambda$_631909818`)
+            AnimatedContent(text.lineSequence().first(), content = ComposableSingletonsSettingsScreenKt.valueText)
         }
     }
 }
