@@ -421,7 +421,7 @@ private fun HomeContent(cmp: HomeScreenComponent, topItem: Int, landscape: Boole
                 1 -> {
                     // Created once while this tab stays composed. Applying a print profile
                     // re-applies the print state and every cached filament state.
-                    val filamentsDelegates = remember {
+                    val printDelegate = remember {
                         ConfigProfileDelegate(ConfigType.PRINT)
                             .onApplySelected {
                                 cmp.printSettingsState.applySelected(config)
@@ -431,7 +431,7 @@ private fun HomeContent(cmp: HomeScreenComponent, topItem: Int, landscape: Boole
                             }
                     }
                     SettingsProfileContainer(
-                        filamentsDelegates,
+                        printDelegate,
                         Modifier.fillMaxSize().background(theme.windowBackground).then(modifier)
                     ) {
                         Column(Modifier.fillMaxSize()) {
