@@ -3,6 +3,6 @@ package ru.quamevan.miratra.ui.screen
 /**
  * Delegates to dismiss and suspends until that call returns.
  */
-internal suspend fun bedMenuOverlayDismissFirst(menuState: BedMenuState) {
+internal suspend fun bedMenuOverlayDismissOnBack(menuState: BedMenuState) {
     menuState.dismiss()
 }

@@ -204,7 +204,7 @@ private fun BedMenuOverlay(menuState: BedMenuState, modifier: Modifier) {
     PlatformPredictiveBackHandler(menuState.isShowing) { events ->
         try {
             events.collect(BedMenuOverlayBackProgress(menuState))
-            bedMenuOverlayDismissFirst(menuState)
+            bedMenuOverlayDismissOnBack(menuState)
         } catch (e: CancellationException) {
             bedMenuOverlayAnimate(menuState)
             throw e
