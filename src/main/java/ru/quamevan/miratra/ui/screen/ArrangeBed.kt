@@ -8,11 +8,10 @@ import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.menuTransformArrangeFinished
 
 suspend fun arrangeBed(state: BedState, snackbars: SnackbarsHostState) {
-    val bed = state.bed
     // A loaded model is required; null throws here.
     val model = state.model!!
     // No redraw or snackbar when arrange returns false.
-    if (bed.arrange(model)) {
+    if (state.bed.arrange(model)) {
         state.tryReleaseResult()
         // Model invalidation is emitted before the redraw request.
         state.eventFlow.emit(GLEvent.InvalidateGLModels)

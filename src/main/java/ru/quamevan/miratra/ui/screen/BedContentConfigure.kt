@@ -16,15 +16,13 @@ internal suspend fun bedContentConfigure(
 ) {
     // A configuration failure is logged and stored as false instead of propagating, so the event
     // below is still emitted.
-    val successConfiguring = try {
+    bedConfigured.value = try {
         state.bed.configure(repo.currentConfig)
         true
     } catch (t: Throwable) {
         t.printStackTrace()
         false
     }
-
-    bedConfigured.value = successConfiguring
 
     // The camera is only placed once and only after a successful configure, so later reconfigures
     // keep the current view.

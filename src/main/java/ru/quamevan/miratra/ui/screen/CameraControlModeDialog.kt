@@ -17,7 +17,7 @@ import miratra.composeapp.generated.resources.menuCameraControlModeTwo
  * Shows a picker for the camera control mode; the choice is saved in the background.
  */
 suspend fun showCameraControlModeDialog(scope: CoroutineScope, context: Any, theme: BeamTheme) {
-    val dialog = buildEnumPickerAlertDialog(context, theme) {
+    buildEnumPickerAlertDialog(context, theme) {
         title = getString(Res.string.menuCameraControlModeFull)
         val items = listOf(
             getString(Res.string.menuCameraControlModeOne),
@@ -32,6 +32,5 @@ suspend fun showCameraControlModeDialog(scope: CoroutineScope, context: Any, the
                 getPrefs().cameraControlMode = v
             }
         }
-    }
-    dialog.show()
+    }.show()
 }

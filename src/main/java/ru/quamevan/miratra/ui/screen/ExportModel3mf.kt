@@ -25,8 +25,7 @@ suspend fun exportModel3mf(
     // Runs on the IO dispatcher so the native export does not block the caller. Throws if no model
     // is loaded.
     withContext(Dispatchers.IO_COMPAT) {
-        val model = state.model!!
-        Native.model_export_3mf(model.pointer, repo.currentConfig.serialize(), path.toString())
+        Native.model_export_3mf(state.model!!.pointer, repo.currentConfig.serialize(), path.toString())
     }
     if (Platform.exportFile(activity, path.name, path)) {
         snackbars.push(Snackbar(Res.string.menuFileExport3mfSuccess))

@@ -335,8 +335,7 @@ fun HomeScreen(cmp: HomeScreenComponent) {
                         // For example, maxHeight 1600 px with minWidth 1080 px gives an 800 px
                         // list. maxHeight 1000 px with the same width gives 650 px.
                         LazyColumn(Modifier.height(maxListHeight.toDp())) {
-                            val messages = bedState.sliceMessages
-                            items(messages) { message ->
+                            items(bedState.sliceMessages) { message ->
                                 SliceMessageItem(message)
                             }
                         }
