@@ -127,7 +127,7 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
 
                         Zip.useReader(indicesDir.toString()) {
                             entries.map { e ->
-                                val config = "" + read(e.filename) { it.decodeToString() }
+                                val config = read(e.filename) { it.decodeToString() }
                                 val fileName = e.filename
                                 // The first line without " = " holds the profile version
                                 val version = config.lines().firstOrNull { !it.contains(" = ") }?.substringBefore(' ') ?: "0.0.0"
@@ -142,11 +142,11 @@ open class IntroScreenComponent(ctx: ComponentContext) : ComponentContext by ctx
                                     val wrapper = Slic3rConfigWrapper(resp.bodyAsText())
                                     // Profiles are keyed by vendor name, so a later vendor with
                                     // the same name replaces an earlier one.
-                                    data[(wrapper.vendor?.values?.get("name") as String?)!!] = wrapper to wrapper.getList(ConfigType.PRINTER_MODEL).onEach { printer ->
+                                    data[wrapper.vendor?.values?.get("name")!!] = wrapper to wrapper.getList(ConfigType.PRINTER_MODEL).onEach { printer ->
                                         if (printer.values.containsKey("thumbnail")) {
                                             // Thumbnail paths are resolved against the vendor
                                             // folder and URL-path encoded.
-                                            printer.thumbnailUrl = "$baseUrl/${(printer.values["thumbnail"] as String?)?.encodeURLPath()}"
+                                            printer.thumbnailUrl = "$baseUrl/${printer.values["thumbnail"]?.encodeURLPath()}"
                                         }
                                     }
                                 }

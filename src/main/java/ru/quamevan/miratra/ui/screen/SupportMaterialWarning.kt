@@ -14,8 +14,8 @@ internal class SupportMaterialWarning(
     suspend fun run() {
         // A missing support_material key counts the same as "0", so the warning also appears when
         // the setting is absent.
-        val currentConfig = repo.currentConfig.values["support_material"] as String?
-        if (currentConfig == null || currentConfig == "0") {
+        val supportMaterial = repo.currentConfig.values["support_material"]
+        if (supportMaterial == null || supportMaterial == "0") {
             // Any other value pushes no snackbar.
             snackbars.pushWait(
                 Snackbar(
