@@ -4,5 +4,5 @@ package ru.quamevan.miratra.ui.screen
  * Gives every item the same null content type, whatever the item.
  */
 object NullContentType : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

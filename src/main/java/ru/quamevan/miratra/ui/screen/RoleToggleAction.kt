@@ -13,7 +13,7 @@ internal class RoleToggleAction(
 ) : () -> Unit {
     override fun invoke() {
         // When checked, role is removed from viewerRoles; otherwise it is added.
-        val other = if (checked) {
+        val newRoles = if (checked) {
             state.viewerRoles.minus(ExtrusionRole(role))
         } else {
             state.viewerRoles.plus(ExtrusionRole(role))
@@ -21,7 +21,7 @@ internal class RoleToggleAction(
 
         // The update is launched in scope, so invoke returns before viewerRoles changes.
         scope.launch {
-            state.updateViewerRoles(other)
+            state.updateViewerRoles(newRoles)
         }
     }
 }

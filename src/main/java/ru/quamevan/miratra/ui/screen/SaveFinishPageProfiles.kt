@@ -45,7 +45,7 @@ suspend fun saveFinishPageProfiles(
         for (obj in objects) {
             if (!obj.checked) continue
 
-            val mod = obj.title
+            val model = obj.title
 
             // A missing or blank "variants" value gives no variants, so nothing is imported for
             // that object.
@@ -54,7 +54,7 @@ suspend fun saveFinishPageProfiles(
             } ?: emptyList()) {
                 val printer =
                     wrapper.getList(ConfigType.PRINTER).firstOrNull {
-                        it.values["printer_model"] == mod && it.values["printer_variant"] == variant.trim()
+                        it.values["printer_model"] == model && it.values["printer_variant"] == variant.trim()
                     } ?: continue
 
                 config.import(ConfigType.PRINTER, printer)
@@ -95,10 +95,10 @@ suspend fun saveFinishPageProfiles(
 
     config.getList(ConfigType.PRINTER).let { printers ->
         if (printers.isNotEmpty()) {
-            val printer022 =
+            val nozzle04Printer =
                 printers.firstOrNull { it.title.contains("0.4") }
-            if (printer022 != null) {
-                presets["printer"] = printer022.title
+            if (nozzle04Printer != null) {
+                presets["printer"] = nozzle04Printer.title
             } else if (printers.isNotEmpty()) {
                 presets["printer"] = printers[0].title
             }
@@ -112,14 +112,14 @@ suspend fun saveFinishPageProfiles(
                 presets["print"] = it
             } ?: config.getList(ConfigType.PRINT).let { prints ->
                 if (prints.isNotEmpty()) {
-                    val print022 = prints.firstOrNull { print ->
+                    val layer02Print = prints.firstOrNull { print ->
                         val condition = print.values["compatible_printers_condition"]
                         val layerHeight = print.values["layer_height"]
                         layerHeight != null && checker.checkCompatibility(condition) && layerHeight.toFloat() == 0.2f
                     }
 
-                    if (print022 != null) {
-                        presets["print"] = print022.title
+                    if (layer02Print != null) {
+                        presets["print"] = layer02Print.title
                     } else if (prints.isNotEmpty()) {
                         presets["print"] = prints[0].title
                     } else {
@@ -136,18 +136,18 @@ suspend fun saveFinishPageProfiles(
 
             config.getList(ConfigType.FILAMENT).let { filaments ->
                 // Check default_filament_profile
-                val defFil =
+                val defaultFilament =
                     printer.values["default_filament_profile"]?.let { filamentName ->
                         filaments.find { it.title == filamentName }
                     }
 
-                if (defFil != null) {
+                if (defaultFilament != null) {
                     // Filament preset names go through boxSlic3rString, while printer and print
                     // names are stored unboxed.
-                    presets["filament"] = defFil.title.boxSlic3rString()
+                    presets["filament"] = defaultFilament.title.boxSlic3rString()
                 } else {
                     if (filaments.isNotEmpty()) {
-                        val filament022 =
+                        val genericPla =
                             filaments.firstOrNull { fil ->
                                 val condition = fil.values["compatible_printers_condition"]
                                 fil.title.contains("Generic PLA") && checker.checkCompatibility(
@@ -155,8 +155,8 @@ suspend fun saveFinishPageProfiles(
                                 )
                             }
 
-                        if (filament022 != null) {
-                            presets["filament"] = filament022.title.boxSlic3rString()
+                        if (genericPla != null) {
+                            presets["filament"] = genericPla.title.boxSlic3rString()
                         } else if (filaments.isNotEmpty()) {
                             presets["filament"] = filaments[0].title.boxSlic3rString()
                         } else {

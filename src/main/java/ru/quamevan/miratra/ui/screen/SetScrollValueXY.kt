@@ -6,6 +6,6 @@ import ru.quamevan.miratra.ui.PositionScrollState
 /**
  * Index i must be within stateXY, or the block throws when run.
  */
-fun SetScrollValueXY(stateXY: List<PositionScrollState>, i: Int, f: Float): suspend CoroutineScope.() -> Unit = {
-    stateXY[i].setValue(f)
+fun SetScrollValueXY(stateXY: List<PositionScrollState>, i: Int, value: Float): suspend CoroutineScope.() -> Unit = {
+    stateXY[i].setValue(value)
 }

@@ -39,8 +39,8 @@ internal fun settingsInputDialog(
         ).toIntOrNull() != null) || it.toIntOrNull() != null)) || it.isEmpty()
     }
 
-    builder.validator = { _, b ->
-        val value = if (type == ConfigOptionType.FLOAT) b.replace(",", ".") else b
+    builder.validator = { _, text ->
+        val value = if (type == ConfigOptionType.FLOAT) text.replace(",", ".") else text
         when (type) {
             ConfigOptionType.PERCENT -> checkPercent(opt, value)
             ConfigOptionType.FLOAT_OR_PERCENT -> checkFloatOrPercent(value)
@@ -57,42 +57,42 @@ internal fun settingsInputDialog(
         ConfigOptionType.FLOAT -> KeyboardType.Decimal
         ConfigOptionType.INT -> KeyboardType.Number
         else -> KeyboardType.Text
-    }) { inp ->
-        if (!canBeEmpty && inp.isEmpty()) return@input
+    }) { input ->
+        if (!canBeEmpty && input.isEmpty()) return@input
 
         // Normalizes thumbnail sizes to "WxH/PNG" entries joined by ", "
-        var res = if (opt.key == "thumbnails") {
+        var newValue = if (opt.key == "thumbnails") {
             // Example: "64, 100x50" becomes "64x64/PNG, 100x50/PNG"; pieces not matching WxH/PNG
             // are dropped.
             Regex("(\\d+x\\d+/PNG)(?:, *|$)").findAll(
-                inp.replace(Regex("(^|[^x\\d])(\\d+)/PNG(, *|$)"), "$1$2x$2/PNG$3")
+                input.replace(Regex("(^|[^x\\d])(\\d+)/PNG(, *|$)"), "$1$2x$2/PNG$3")
                     .replace(Regex("(^|)(\\d+x\\d+)(, *|$)"), "$1$2/PNG$3")
                     .replace(Regex("(^|[^x\\d])(\\d+)(, *|$)"), "$1$2x$2/PNG$3")
             ).map { it.groupValues[1] }.joinToString(", ")
         } else if (type == ConfigOptionType.FLOAT) {
-            inp.replace(",", ".")
-        } else inp
+            input.replace(",", ".")
+        } else input
 
         // PA goes through writePA with index as the extruder, skipping tryReleaseResult.
         if (opt.key == "pa") {
-            val filamentType = view.values["gcode_flavor"]
+            val flavor = view.values["gcode_flavor"]
             val extruder = index
 
-            writePA(state, filamentType ?: "marlin", extruder, res)
+            writePA(state, flavor ?: "marlin", extruder, newValue)
             return@input
         }
 
         if (opt.key == "extruders") {
-            val view = state.memoryConfig
+            val config = state.memoryConfig
             // Non-numeric input falls back to one extruder; edits state.memoryConfig, not view.
-            val count = res.toIntOrNull() ?: 1
+            val count = newValue.toIntOrNull() ?: 1
 
-            adjustExtrudersCount(view, count)
+            adjustExtrudersCount(config, count)
             plateStateHolder.tryReleaseResult()
             return@input
         }
 
-        state[opt, index] = res
+        state[opt, index] = newValue
         plateStateHolder.tryReleaseResult()
     }
 }

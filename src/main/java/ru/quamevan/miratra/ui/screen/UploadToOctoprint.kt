@@ -41,7 +41,7 @@ suspend fun uploadToOctoprint(
         }
         // Klipper (Moonraker) and OctoPrint use different upload endpoints
         val url = if (klipper) "$destHost/server/files/upload" else "$destHost/api/files/local"
-        val http = http.prepareRequest {
+        val request = http.prepareRequest {
             method = HttpMethod.Post
             url(url)
             // An empty key sends no X-Api-Key header.
@@ -79,7 +79,7 @@ suspend fun uploadToOctoprint(
 
             onUpload(OctoprintUploadProgressListener(progress))
         }
-        val status = http.execute().status.value
+        val status = request.execute().status.value
         return status in 200..299
     } catch (t: Throwable) {
         t.printStackTrace()
