@@ -179,10 +179,10 @@ private fun showSettingHelp(def: ConfigOptionDef, textMeasurer: TextMeasurer, ma
     }
 }
 
-private fun launchSettingHelp(coroutineScope: CoroutineScope, def: ConfigOptionDef, helpContext: Any, settingsListState: SettingsListState, bedState: BedState, isColor: Boolean, isEnum: Boolean, isBool: Boolean, isString: Boolean, theme: BeamTheme, value: String, type: ConfigOptionType, index: Int, modifier: Modifier, inlineHelp: State<Boolean>, config: ConfigObject) {
+private fun launchSettingsItemClick(coroutineScope: CoroutineScope, def: ConfigOptionDef, context: Any, settingsListState: SettingsListState, bedState: BedState, isColor: Boolean, isEnum: Boolean, isBool: Boolean, isString: Boolean, theme: BeamTheme, value: String, type: ConfigOptionType, index: Int, modifier: Modifier, inlineHelp: State<Boolean>, config: ConfigObject) {
     // Returns immediately, and the click runs later in the given scope.
     coroutineScope.launch {
-        settingsItemClick(def, helpContext, settingsListState, bedState, isColor, isEnum, isBool, isString, theme, value, type, index, modifier, inlineHelp, config)
+        settingsItemClick(def, context, settingsListState, bedState, isColor, isEnum, isBool, isString, theme, value, type, index, modifier, inlineHelp, config)
     }
 }
 
@@ -481,8 +481,8 @@ private fun deleteProfilesFromListConfirmed(delegate: SettingsProfileDelegate<*>
 // Header row of a settings category in the list: icon, title, expand arrow and a background
 // whose height follows the expanded state of the category.
 @Composable
-private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color, index: Int, lst: LazyListState, arc: Int, totalCount: Int, scope: CoroutineScope) {
-    val bg2: Color
+private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color, index: Int, listState: LazyListState, headerIndex: Int, totalCount: Int, scope: CoroutineScope) {
+    val headerBackground: Color
     val iconColor: Color = if(category.header.color != null) {
         category.header.color.invoke()
     } else {
@@ -490,28 +490,28 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
     }
     if(category.header.color != null) {
         // Colored headers get a 15% alpha tint of the icon color as their background.
-        bg2 = iconColor.copy(alpha = 0.15f)
+        headerBackground = iconColor.copy(alpha = 0.15f)
     } else {
-        bg2 = bg
+        headerBackground = bg
     }
 
     // getOrPut stores false for a new index, so later reads and the toggle find an entry.
     val isExpanded = category.expanded.getOrPut(index) { false }
 
-    val itemsInfo = lst.layoutInfo.visibleItemsInfo
+    val itemsInfo = listState.layoutInfo.visibleItemsInfo
 
-    val firstSize = 64.dp.toPx()
-    val randomSize = 32.dp.toPx()
+    val defaultHeaderSize = 64.dp.toPx()
+    val estimatedRowSize = 32.dp.toPx()
 
     var height = 0f
     var normalHeight = 0f
-    // Covers the header row at arc plus, when expanded, the totalCount rows after it (inclusive),
-    // e.g. arc 5 and totalCount 3 give rows 5..8. Rows not currently laid out are counted at an
-    // estimated 32dp each.
-    for(idx in arc..arc + if(isExpanded) totalCount else 0) {
+    // Covers the header row at headerIndex plus, when expanded, the totalCount rows after it
+    // (inclusive), e.g. headerIndex 5 and totalCount 3 give rows 5..8. Rows not currently laid out
+    // are counted at an estimated 32dp each.
+    for(idx in headerIndex..headerIndex + if(isExpanded) totalCount else 0) {
         val item = itemsInfo.firstOrNull { it.index == idx }
         if(item == null) {
-            height += randomSize
+            height += estimatedRowSize
             continue
         }
 
@@ -524,7 +524,7 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
     // Falls back to 64dp when no row in the range is laid out, so the background never targets
     // zero height.
     if(normalHeight == 0f) {
-        normalHeight = firstSize
+        normalHeight = defaultHeaderSize
     }
 
     // When collapsed, the background covers only the header row.
@@ -553,8 +553,8 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .drawBehind(remember(bg2, category) {
-                { drawCategoryBackground(bg2, category) }
+            .drawBehind(remember(headerBackground, category) {
+                { drawCategoryBackground(headerBackground, category) }
             })
             .clip(RoundedCornerShape(32.dp))
             .let { mod ->
@@ -642,8 +642,8 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
     profileContainerScope: CoroutineScope,
     profiles: List<SettingsProfileDelegate<*>>,
     profileListPager: PagerState,
-    profileListPager1Page: (Int) -> Int,
-    profileListPager1ScrollEnabled: (Int) -> Boolean,
+    mapIndex: (Int) -> Int,
+    showIndex: (Int) -> Boolean,
     animationSpring: SpringSpec<Float>,
     mainPager: PagerState,
     drawPage: @Composable (Int) -> Unit
@@ -689,8 +689,8 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
             }
             SettingsProfileHeaderRow(
                 profile,
-                profileListPager1Page(page),
-                profileListPager1ScrollEnabled(page),
+                mapIndex(page),
+                showIndex(page),
                 Modifier
                     .fillMaxSize()
                     .graphicsLayer(
@@ -766,9 +766,9 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
         }
 
         // The same Path is rewound and refilled on every draw, so no path is allocated per frame.
-        val profileRectHeight = remember { Path() }
+        val clipPath = remember { Path() }
         val profileTabHeight = 44.dp.toPx()
-        val smallDivideHeight = 16.dp.toPx()
+        val cornerRadius = 16.dp.toPx()
         val focusRectHeight = maxHeight * 0.65f
         val delegate = profiles[profileListPager.currentPage]
         val delegateProfiles = delegate.profiles
@@ -791,20 +791,20 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
                 .drawWithContent {
                     val canvas = drawContext.canvas
                     // Панель раскрывается из высоты заголовка до полной высоты
-                    profileRectHeight.rewind()
+                    clipPath.rewind()
                     // The rounded clip starts at the 44.dp header height and grows to the full
                     // panel height with progress. Its corner radius is 16.dp.
-                    profileRectHeight.addRoundRect(
+                    clipPath.addRoundRect(
                         RoundRect(
                             0f, 0f,
                             size.width,
                             lerp(profileTabHeight, size.height, progress),
-                            smallDivideHeight, smallDivideHeight
+                            cornerRadius, cornerRadius
                         )
                     )
                     // Save and restore keep the clip from leaking into drawing after the content.
                     canvas.save()
-                    canvas.clipPath(profileRectHeight)
+                    canvas.clipPath(clipPath)
                     drawContent()
                     canvas.restore()
                 }
@@ -892,8 +892,8 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
             // panel is open.
             SettingsProfileHeaderRow(
                 headerProfile,
-                profileListPager1Page(profileListPager.currentPage),
-                profileListPager1ScrollEnabled(profileListPager.currentPage),
+                mapIndex(profileListPager.currentPage),
+                showIndex(profileListPager.currentPage),
                 Modifier
                     .fillMaxWidth()
                     .height(44.dp)
@@ -926,16 +926,16 @@ private fun launchSettleAnimation(
     }
 }
 
-// Hides the current page while the offset is positive
+// Hides the current page while the progress is positive
 private fun pagerPageAlpha(
-    radius: Float,
+    progress: Float,
     index: Int,
     pagerState: PagerState,
     layerScope: GraphicsLayerScope
 ) {
-    // Only the current page is affected; every other index stays fully opaque. A radius of exactly
-    // 0 counts as not positive, so the page is visible once the offset settles at 0.
-    layerScope.alpha = if (radius > 0f && index == pagerState.currentPage) {
+    // Only the current page is affected; every other index stays fully opaque. A progress of
+    // exactly 0 counts as not positive, so the page is visible once the progress settles at 0.
+    layerScope.alpha = if (progress > 0f && index == pagerState.currentPage) {
         0f
     } else {
         1f
@@ -946,39 +946,39 @@ private fun pagerPageAlpha(
 @Composable
 private fun AnimatedContentScope.ProfileActions(
     scope: CoroutineScope,
-    profile: Any,
+    ctx: Any,
     beamTheme: BeamTheme,
     delegate: SettingsProfileDelegate<*>,
-    list: List<SettingsProfile>,
-    profiles: SnapshotStateList<Int>,
-    state: Int
+    profiles: List<SettingsProfile>,
+    selectedProfiles: SnapshotStateList<Int>,
+    selectedCount: Int
 ) {
-    // Any state other than 0 or 1, negative values included, falls through to the delete-only row.
-    when (state) {
+    // Any count other than 0 or 1, negative values included, falls through to the delete-only row.
+    when (selectedCount) {
         0 -> Row(horizontalArrangement = Arrangement.Center) {
             MenuListButton(
                 Res.drawable.add_outline_28,
                 Res.string.settingsNewProfile,
-                onClick = { scope.launch { showNewProfileDialog(profile, beamTheme, delegate) } }
+                onClick = { scope.launch { showNewProfileDialog(ctx, beamTheme, delegate) } }
             )
         }
         1 -> Row(horizontalArrangement = Arrangement.Center) {
             MenuListButton(
                 Res.drawable.copy_outline_28,
                 Res.string.settingsCloneProfile,
-                onClick = { scope.launch { delegate.copySelectedProfile(profiles) } }
+                onClick = { scope.launch { delegate.copySelectedProfile(selectedProfiles) } }
             )
             MenuListButton(
                 Res.drawable.write_outline_24,
                 Res.string.settingsRenameProfile,
-                onClick = { scope.launch { showRenameProfileDialog(profile, beamTheme, list, profiles, delegate) } }
+                onClick = { scope.launch { showRenameProfileDialog(ctx, beamTheme, profiles, selectedProfiles, delegate) } }
             )
             // Delete is the only action drawn in the negative text color.
             MenuListButton(
                 Res.drawable.delete_outline_android_28,
                 Res.string.settingsDeleteProfile,
                 theme.textColors.negative,
-                onClick = { deleteProfilesFromList(delegate, profiles) }
+                onClick = { deleteProfilesFromList(delegate, selectedProfiles) }
             )
         }
         else -> Row(horizontalArrangement = Arrangement.Center) {
@@ -988,7 +988,7 @@ private fun AnimatedContentScope.ProfileActions(
                 Res.drawable.delete_outline_android_28,
                 Res.string.settingsDeleteProfile,
                 theme.textColors.negative,
-                onClick = { deleteProfilesFromListConfirmed(delegate, profiles) }
+                onClick = { deleteProfilesFromListConfirmed(delegate, selectedProfiles) }
             )
         }
     }
@@ -1017,27 +1017,27 @@ fun SettingsList(state: SettingsListState, modifier: Modifier = Modifier) {
     val scope = rememberCoroutineScope()
     val bg = theme.surface
     val windowBackground = theme.windowBackground
-    val lst = state.listState
-    val bgAlphaTop = animateFloatAsState(if (lst.canScrollBackward) 1f else 0f)
-    val bgAlphaBottom = animateFloatAsState(if (lst.canScrollForward) 1f else 0f)
+    val listState = state.listState
+    val bgAlphaTop = animateFloatAsState(if (listState.canScrollBackward) 1f else 0f)
+    val bgAlphaBottom = animateFloatAsState(if (listState.canScrollForward) 1f else 0f)
 
     LazyColumn(
         modifier.fillMaxWidth().drawWithContent {
             drawContent()
             drawGradientBars(windowBackground, bgAlphaTop, bgAlphaBottom, this)
         },
-        state = lst,
+        state = listState,
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        var arc = 0
+        var listIndex = 0
         state.categories.forEachIndexed { c, category ->
             val count = category.header.count
             for (r in 0 until (count?.invoke(state) ?: 1)) {
                 val visible = if (category.expanded[r] == true) category.items.filter { it.condition(state) } else emptyList()
-                val headerIndex = arc
+                val headerIndex = listIndex
                 item(key = "$c/$r/${category.header.key}") {
-                    settingsListItem(category.repetition(r), bg, r, lst, headerIndex, visible.size, scope)
+                    settingsListItem(category.repetition(r), bg, r, listState, headerIndex, visible.size, scope)
                 }
                 visible.forEach { entry ->
                     item(key = entry.key?.let { "$c/$r/$it" }) {
@@ -1045,7 +1045,7 @@ fun SettingsList(state: SettingsListState, modifier: Modifier = Modifier) {
                     }
                 }
                 item(content = ComposableSingletonsSettingsScreenKt.categoryEndSpacer)
-                arc += visible.size + 2
+                listIndex += visible.size + 2
             }
         }
     }
@@ -1155,7 +1155,7 @@ private fun PrintItemRow(state: SettingsListState, entry: PrintItem, repeat: Int
     SettingsRow(
         opt.defaultLabelOrFullLabel.slic3rLocalized(),
         onClick = {
-            launchSettingHelp(scope, opt, ctx, state, bedState, isColor, isEnum, isBool, isString, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
+            launchSettingsItemClick(scope, opt, ctx, state, bedState, isColor, isEnum, isBool, isString, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
         },
         onLongClick = {
             showSettingHelp(opt, textMeasurer, (window.width - padding).toInt(), window.height * 0.5f, ctx)
@@ -1163,7 +1163,7 @@ private fun PrintItemRow(state: SettingsListState, entry: PrintItem, repeat: Int
         trailing = {
             if (isBool) {
                 Switch(value == "1") {
-                    launchSettingHelp(scope, opt, ctx, state, bedState, false, false, true, false, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
+                    launchSettingsItemClick(scope, opt, ctx, state, bedState, false, false, true, false, beamTheme, value, opt.type, index, Modifier, inlineHelp, repo.currentConfig)
                 }
             } else if (isColor) {
                 Box(Modifier.size(24.dp).background(runCatching { Color(value.substring(1).toLong(16) or 0xFF000000) }.getOrDefault(Color.Transparent), CircleShape))
