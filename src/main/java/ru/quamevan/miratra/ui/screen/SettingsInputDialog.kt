@@ -76,9 +76,8 @@ internal fun settingsInputDialog(
         // PA goes through writePA with index as the extruder, skipping tryReleaseResult.
         if (opt.key == "pa") {
             val flavor = view.values["gcode_flavor"]
-            val extruder = index
 
-            writePA(state, flavor ?: "marlin", extruder, newValue)
+            writePA(state, flavor ?: "marlin", index, newValue)
             return@input
         }
 

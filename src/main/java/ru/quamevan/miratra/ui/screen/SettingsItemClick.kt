@@ -123,15 +123,13 @@ suspend fun settingsItemClick(
             )
         ).show()
     } else if (isEnum) {
-        val alert = buildEnumPickerAlertDialog(
+        buildEnumPickerAlertDialog(
             context, theme
         ) {
             settingsEnumPicker(
                 this, opt, settingsState, index, bedState
             )
-        }
-
-        alert.show()
+        }.show()
     } else if (isBool) {
         // Any value other than "0" is stored as "0", so unexpected text turns the option off.
         settingsState.set(
@@ -180,7 +178,7 @@ suspend fun settingsItemClick(
             }
         }
     } else {
-        val alert = buildInputFieldAlertDialog(
+        buildInputFieldAlertDialog(
             context, theme
         ) {
             settingsInputDialog(
@@ -195,8 +193,6 @@ suspend fun settingsItemClick(
                 index,
                 bedState
             )
-        }
-
-        alert.show()
+        }.show()
     }
 }

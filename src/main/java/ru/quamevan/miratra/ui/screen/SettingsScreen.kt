@@ -190,11 +190,9 @@ private fun drawGradientBars(color: Color, bgAlphaTop: State<Float>, bgAlphaBott
     // A zero alpha skips the draw call entirely.
     if (bgAlphaTop.value > 0f) {
         canvas.drawRect(
-            brush = Brush.Companion.linearGradient(
-                *arrayOf(
-                    0f to color,
-                    1f to Color.Transparent
-                ),
+            brush = Brush.linearGradient(
+                0f to color,
+                1f to Color.Transparent,
                 start = Offset(canvas.size.width / 2f, 0f),
                 end = Offset(canvas.size.width / 2f, 32.dp.toPx()),
             ),
@@ -208,11 +206,9 @@ private fun drawGradientBars(color: Color, bgAlphaTop: State<Float>, bgAlphaBott
     // 736 to 800.
     if (bgAlphaBottom.value > 0f) {
         canvas.drawRect(
-            brush = Brush.Companion.linearGradient(
-                *arrayOf(
-                    0f to color,
-                    1f to Color.Transparent
-                ),
+            brush = Brush.linearGradient(
+                0f to color,
+                1f to Color.Transparent,
                 start = Offset(canvas.size.width / 2f, canvas.size.height),
                 end = Offset(canvas.size.width / 2f, canvas.size.height - 32.dp.toPx()),
             ),

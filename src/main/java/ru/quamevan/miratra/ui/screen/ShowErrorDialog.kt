@@ -8,9 +8,7 @@ import ru.quamevan.miratra.ui.show
  * Always shows the import-profiles failure dialog, whatever the caller's error.
  */
 internal suspend fun showErrorDialog(errCtx: Any, theme: BeamTheme) {
-  val dialog =
-    buildAlertDialog(errCtx, theme) {
-      importProfilesFailedDialog()
-    }
-  dialog.show()
+  buildAlertDialog(errCtx, theme) {
+    importProfilesFailedDialog()
+  }.show()
 }
