@@ -413,10 +413,6 @@ fun <T : SettingsProfile> SettingsProfileContainer(
     }
 }
 
-// Tail of the settings screen helpers: a button row for menu entries, small
-// accessors that read animated or observed values from state holders, and
-// profile deletion helpers.
-
 @Composable
 private fun RowScope.MenuListButton(icon: DrawableResource, title: StringResource, color: Color = theme.accent, onClick: () -> Unit) {
 	// The RowScope receiver allows weight(1f), which splits the width equally with other weighted
