@@ -1,5 +1,9 @@
+@file:JvmName("RootComponentKt")
+
 package ru.quamevan.miratra.ui
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import com.arkivanov.decompose.ComponentContext
 import com.arkivanov.decompose.router.stack.StackNavigation
 import com.arkivanov.decompose.router.stack.childStack
@@ -37,3 +41,8 @@ class RootComponent(
         return config.asComponent(ctx)
     }
 }
+
+/**
+ * No default: reading it without a provided value throws IllegalStateException.
+ */
+val LocalNavigation: ProvidableCompositionLocal<StackNavigation<NavigationConfig>> = compositionLocalOf { throw IllegalStateException("No navigation") }

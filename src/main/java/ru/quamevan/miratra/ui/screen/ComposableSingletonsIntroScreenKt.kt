@@ -31,7 +31,7 @@ import miratra.composeapp.generated.resources.introNoRepos
 import miratra.composeapp.generated.resources.introNoReposDescription
 import miratra.composeapp.generated.resources.introSelectRepos
 
-internal object `ComposableSingletons$IntroScreenKt` {
+internal object ComposableSingletonsIntroScreenKt {
     /**
      * padding comes before fillMaxWidth, so the 12 dp gap lies inside the full-width bounds on
      * every side, and the text is centred within what remains.

@@ -1,8 +1,5 @@
 package ru.quamevan.miratra.ui.screen
 
-// IntroScreen is in this file, not IntroScreen.kt: the lambdas lifted into
-// `ComposableSingletons$IntroScreenKt` already hold that file's class name.
-
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
@@ -245,7 +242,7 @@ private fun ReposPage(cmp: IntroScreenComponent) {
     val nav = LocalNavigation.current
     val ctx = platformContext()
     val scope = rememberCoroutineScope()
-    val noReposDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.noReposDialogContent)
+    val noReposDialog = buildAlertDialog(ComposableSingletonsIntroScreenKt.noReposDialogContent)
 
     // Loaded when the page shows, and again on a later visit if nothing came the first time.
     LaunchedEffect(Unit) {
@@ -264,7 +261,7 @@ private fun ReposPage(cmp: IntroScreenComponent) {
     Column(Modifier.fillMaxSize()) {
         val reposItem = remember(repos) { ReposItem(repos) }
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp)) {
-            item(contentType = "hint", content = `ComposableSingletons$IntroScreenKt`.selectReposHint)
+            item(contentType = "hint", content = ComposableSingletonsIntroScreenKt.selectReposHint)
             if (isLoading) {
                 item(contentType = "progress") {
                     Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
@@ -312,7 +309,7 @@ private fun ProfilesPage(cmp: IntroScreenComponent) {
     val profiles by cmp.profilesData.subscribeAsState()
     val isLoading by cmp.isLoading.subscribeAsState()
     val progress by cmp.loadProgress.subscribeAsState()
-    val noProfilesDialog = buildAlertDialog(`ComposableSingletons$IntroScreenKt`.noProfilesDialogContent)
+    val noProfilesDialog = buildAlertDialog(ComposableSingletonsIntroScreenKt.noProfilesDialogContent)
 
     Column(Modifier.fillMaxSize()) {
         if (isLoading) {
@@ -331,8 +328,8 @@ private fun ProfilesPage(cmp: IntroScreenComponent) {
                 val profileItem = IntroScreenProfileItem(models)
                 items(models.size, key = { vendor to models[it].title }, contentType = { "profile" }) { profileItem(this, it) }
             }
-            item(contentType = "header", content = `ComposableSingletons$IntroScreenKt`.customProfileHeader)
-            item(contentType = "profile", content = `ComposableSingletons$IntroScreenKt`.customProfileItem)
+            item(contentType = "header", content = ComposableSingletonsIntroScreenKt.customProfileHeader)
+            item(contentType = "profile", content = ComposableSingletonsIntroScreenKt.customProfileItem)
         }
         Button(stringResource(Res.string.IntroNext)) {
             if (!cmp.isCustomProfile.value && profiles.values.none { (_, models) -> models.any { it.checked } }) {
@@ -386,7 +383,7 @@ private fun FinishPage(cmp: IntroScreenComponent) {
                     inlineContent = mapOf(
                         "ext" to InlineTextContent(
                             Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center),
-                            `ComposableSingletons$IntroScreenKt`.externalLinkIcon
+                            ComposableSingletonsIntroScreenKt.externalLinkIcon
                         )
                     ),
                     color = theme.textColors.onAccent,
