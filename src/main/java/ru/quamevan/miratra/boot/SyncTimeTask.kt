@@ -10,24 +10,24 @@ import kotlin.time.Clock
 
 class SyncTimeTask : BootTask() {
     override suspend fun run() {
-        val repo = MiraTra.koin.get<TimeRepo>()
-        val client = MiraTra.koin.get<ApiClient>()
+        val timeRepo = MiraTra.koin.get<TimeRepo>()
+        val api = MiraTra.koin.get<ApiClient>()
 
         // Applies the stored offset first, so the repo has a value when offline or before the
         // request returns.
-        repo.setTimeOffset(prefs.timeOffset)
+        timeRepo.setTimeOffset(prefs.timeOffset)
         if (Platform.isOnline()) {
             // Launched on the client's scope, so run returns without waiting for the request.
-            client.client.launch {
+            api.client.launch {
                 // Offset between server time and local clock; the stored offset is used if the request fails
                 val result = runCatching {
-                    val offset = client.utilsGetTime().timestamp - Clock.System.now()
+                    val offset = api.utilsGetTime().timestamp - Clock.System.now()
                         .toEpochMilliseconds()
                     prefs.timeOffset = offset
                     offset
                 }
 
-                repo.setTimeOffset(result.getOrElse { prefs.timeOffset })
+                timeRepo.setTimeOffset(result.getOrElse { prefs.timeOffset })
             }
         }
     }

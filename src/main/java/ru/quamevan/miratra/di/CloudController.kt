@@ -168,8 +168,8 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 					config.configCounter++
 
 					// Set sync status
-					val uploadState = apiClient.syncGetState(isCrossSyncAvailable)
-					val date = uploadState.lastUpdatedDate
+					val syncState = apiClient.syncGetState(isCrossSyncAvailable)
+					val date = syncState.lastUpdatedDate
 					getPrefs().cloudProfileUpdateTimeRemote = date
 					getPrefs().cloudProfileUpdateTimeLocal = date
 				}
@@ -202,8 +202,8 @@ class CloudController(internal val apiClient: ApiClient, private val json: Json,
 		try {
 			snackbars.pushWait(Snackbar(Res.string.menuFileAIGeneratorUploading, SnackbarType.Loading, tag = key))
 
-			val fileData = fileProvider().let {
-				FileSystem.SYSTEM_COMPAT.source(it).buffer().use {
+			val fileData = fileProvider().let { path ->
+				FileSystem.SYSTEM_COMPAT.source(path).buffer().use {
 					it.readByteArray()
 				}
 			}

@@ -20,9 +20,9 @@ class Zip private constructor(private val ptr: Long, private val writer: Boolean
         return Native.miniz_write_file(ptr, name, content, compression)
     }
 
-    fun <T> read(name: String, content: (ByteArray) -> T): T {
+    fun <T> read(name: String, block: (ByteArray) -> T): T {
         if (writer) throw IllegalArgumentException("Only reader context is allowed.")
-        return content.invoke(Native.miniz_read_file(ptr, name))
+        return block.invoke(Native.miniz_read_file(ptr, name))
     }
 
     /**
