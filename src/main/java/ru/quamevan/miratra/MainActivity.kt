@@ -35,7 +35,7 @@ class MainActivity : ComponentActivity() {
         val currentIntent = intent
         if (currentIntent != null) {
             if (currentIntent.action == Intent.ACTION_VIEW) {
-                val data = intent?.data
+                val data = currentIntent.data
                 // emit suspends, so it runs in lifecycleScope and is cancelled if the activity is
                 // destroyed first.
                 lifecycleScope.launch {

@@ -96,7 +96,7 @@ class ApiClient(
         val body = resp.bodyAsText()
         // The status code is not checked, so an error reply that is not LoginState JSON makes this
         // throw.
-        return json.decodeFromString<LoginState>(LoginState.serializer(), body)
+        return json.decodeFromString(LoginState.serializer(), body)
     }
 
     // Sends the login cancel request for the session on the client's context and reads the reply

@@ -1,6 +1,7 @@
 package ru.quamevan.miratra.utils
 
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
@@ -50,7 +51,7 @@ object DoubleMatrix {
         // Gauss-Jordan on rows; with column-major storage, row r column c is a[c * 4 + r].
         for (col in 0 until 4) {
             var pivot = col
-            for (r in col + 1 until 4) if (kotlin.math.abs(a[col * 4 + r]) > kotlin.math.abs(a[col * 4 + pivot])) pivot = r
+            for (r in col + 1 until 4) if (abs(a[col * 4 + r]) > abs(a[col * 4 + pivot])) pivot = r
             if (a[col * 4 + pivot] == 0.0) return false
             if (pivot != col) for (c in 0 until 8) {
                 val x = a[c * 4 + col]; a[c * 4 + col] = a[c * 4 + pivot]; a[c * 4 + pivot] = x
