@@ -114,13 +114,13 @@ class GCodeViewerSelector(
                     }
 
                     val json = MiraTra.koin.get<Json>()
-                    val config = CasserolleConfig(
+                    val config = CasseroleConfig(
                         state.viewerLayersRange,
                         state.viewerRoles.value,
                         maxGeometrySize = Platform.maxHeapSize / 3
                     )
                     val errorCode = model.initFrom(result, json.encodeToString(config))
-                    processCasserolleErrorCode(errorCode)
+                    processCasseroleErrorCode(errorCode)
                     withContext(snackbars.coroutineContext) {
                         snackbars.popWait(id)
                     }
@@ -139,7 +139,7 @@ class GCodeViewerSelector(
         }
     }
 
-    private fun processCasserolleErrorCode(errorCode: Int) {
+    private fun processCasseroleErrorCode(errorCode: Int) {
         when (errorCode) {
             0 -> {
                 limitReached = false
@@ -226,7 +226,7 @@ class GCodeViewerSelector(
                             )
                         }
                         val json = MiraTra.koin.get<Json>()
-                        val config = CasserolleConfig(
+                        val config = CasseroleConfig(
                             state.viewerLayersRange,
                             state.viewerRoles.value,
                             maxGeometrySize = Platform.maxHeapSize / 3
@@ -247,11 +247,11 @@ class GCodeViewerSelector(
                                         state.gcodeResult!!,
                                         jsonConfig
                                     )
-                                processCasserolleErrorCode(errorCode)
+                                processCasseroleErrorCode(errorCode)
                             } else {
                                 val errorCode =
                                     model.initFrom(state.gcodeResult!!, jsonConfig)
-                                processCasserolleErrorCode(errorCode)
+                                processCasseroleErrorCode(errorCode)
                             }
                         } else {
                             // The new geometry is built into a separate model so the old one stays
@@ -259,7 +259,7 @@ class GCodeViewerSelector(
                             // at the replacement, by the next frame, where no draw uses it.
                             val newModel = GLModel()
                             val errorCode = newModel.initFrom(state.gcodeResult!!, jsonConfig)
-                            processCasserolleErrorCode(errorCode)
+                            processCasseroleErrorCode(errorCode)
                             gcodeModel = newModel
 
                             replacedModel = model

@@ -1,7 +1,7 @@
 package ru.quamevan.miratra.slic3r
 
 import kotlinx.serialization.json.Json
-import ru.quamevan.miratra.render.CasserolleConfig
+import ru.quamevan.miratra.render.CasseroleConfig
 import ru.quamevan.miratra.render.ViewerRange
 import ru.quamevan.miratra.render.ViewerRoles
 import ru.quamevan.miratra.ui.BeamTheme
@@ -64,7 +64,7 @@ class GCodeViewer {
         val shader = shader ?: return
         if (dirty) {
             dirty = false
-            model.initFrom(result, Json.encodeToString(CasserolleConfig.serializer(), CasserolleConfig(range, roles.value, maxGeometrySize = Long.MAX_VALUE)))
+            model.initFrom(result, Json.encodeToString(CasseroleConfig.serializer(), CasseroleConfig(range, roles.value, maxGeometrySize = Long.MAX_VALUE)))
         }
         shader.startUsing()
         shader.setUniform("emission_factor", 0.05f)

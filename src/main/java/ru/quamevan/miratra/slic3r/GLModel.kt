@@ -6,7 +6,7 @@ import java.nio.ByteOrder
 import kotlinx.serialization.json.Json
 import ru.quamevan.miratra.Platform
 import ru.quamevan.miratra.render.BedGLDelegate
-import ru.quamevan.miratra.render.CasserolleConfig
+import ru.quamevan.miratra.render.CasseroleConfig
 import ru.quamevan.miratra.render.ViewerRange
 import ru.quamevan.miratra.utils.DoubleMatrix
 import ru.quamevan.miratra.utils.Vec3d
@@ -108,11 +108,11 @@ class GLModel {
 
     /**
      * The G-code preview of result: a flat-topped strand for every extrusion of the visible roles
-     * in the layers [from, to) that config (CasserolleConfig JSON) gives, coloured by role. Returns
+     * in the layers [from, to) that config (CasseroleConfig JSON) gives, coloured by role. Returns
      * 0, or 1 when the geometry reached the config's size limit (bytes) and was cut there.
      */
     fun initFrom(result: GCodeProcessorResult, config: String): Int {
-        val cfg = json.decodeFromString(CasserolleConfig.serializer(), config)
+        val cfg = json.decodeFromString(CasseroleConfig.serializer(), config)
         val moves = Native.gcode_result_moves(result.pointer)
         val range = cfg.layers?.takeIf { it != ViewerRange.Unspecified }
         val out = FloatArrayBuilder()

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without roles or size_limit; a missing layers field decodes as null.
  */
 @Serializable
-data class CasserolleConfig(
+data class CasseroleConfig(
     val layers: ViewerRange? = null,
     val roles: Long,
     @SerialName("size_limit")
