@@ -581,8 +581,8 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 	private fun calcStartFocus(changes: List<PointerInputChange>) {
 		// Needs at least two pointer changes.
 		lastPosition = (changes[0].position + changes[1].position) / 2f
-		val a = changes[0].position - changes[1].position
-		lastLength = sqrt(a.x * a.x + a.y * a.y)
+		val span = changes[0].position - changes[1].position
+		lastLength = sqrt(span.x * span.x + span.y * span.y)
 	}
 
 	val raycastHits = arrayListOf<GLModel.HitResult>()
@@ -875,8 +875,8 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 			if (pointerCount >= 2) {
 				val center = Offset((touched[0].position.x + touched[1].position.x) / 2f, (touched[0].position.y + touched[1].position.y) / 2f)
 
-				val a = touched[0].position - touched[1].position
-				val length = sqrt(a.x * a.x + a.y * a.y)
+				val span = touched[0].position - touched[1].position
+				val length = sqrt(span.x * span.x + span.y * span.y)
 				val delta = lastPosition - center
 
 				if (!twoPointerGesture) {
@@ -984,9 +984,9 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 										var position = first
 										
 										val diff = (last - position)
-										val d = diff / diff.getDistance()
+										val direction = diff / diff.getDistance()
 										while ((last - position).getDistance() >= dst) {
-											position += d * dst
+											position += direction * dst
 											add(position)
 										}
 									}
