@@ -983,7 +983,7 @@ class BedGLDelegate(val dispatcher: CoroutineDispatcher, val state: BedState, va
 									if (distance >= dst) {
 										var position = first
 										
-										val diff = (last - position)
+										val diff = last - position
 										val direction = diff / diff.getDistance()
 										while ((last - position).getDistance() >= dst) {
 											position += direction * dst

@@ -159,11 +159,9 @@ fun String.splitSlic3r(strings: Boolean): List<String> {
         // empty, so group 2 is used.
         splitRegex.findAll(this)
             .map {
-                (
-                    it.groupValues[1].ifBlank {
-                        it.groupValues[2]
-                    }
-                )
+                it.groupValues[1].ifBlank {
+                    it.groupValues[2]
+                }
             }
             .toList()
     } else {
