@@ -7,4 +7,4 @@ import androidx.compose.ui.graphics.Color
  * Reads the current theme's k3d on every call; nothing is cached here.
  */
 @Composable
-public fun accentColor(): Color = theme.k3d
+public fun k3dColor(): Color = theme.k3d
