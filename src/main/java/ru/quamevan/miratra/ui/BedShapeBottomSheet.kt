@@ -68,16 +68,16 @@ fun buildCirclePoints(diameter: Double): String {
     // A diameter of zero or less gives an empty string, not a shape.
     if (diameter <= 0.0) return ""
 
-    val r = diameter / 2.0
+    val radius = diameter / 2.0
     // 72 points place a vertex every 5 degrees. With diameter 200, the first point is at about
     // 99.62x8.72.
     val count = 72
     // The loop starts at i = 1, so the last point sits at 360 degrees and the first at 5 degrees,
     // instead of starting at 0.
     for (i in 1..count) {
-        val a = (2.0 * PI * i) / count
+        val angle = (2.0 * PI * i) / count
         if (i != 1) sb.append(",")
-        sb.append(r * cos(a)).append("x").append(r * sin(a))
+        sb.append(radius * cos(angle)).append("x").append(radius * sin(angle))
     }
 
     return sb.toString()
@@ -167,8 +167,8 @@ fun showBedShapeBottomSheet(
 ) {
     // shapeValue is read once, before the sheet opens, so restoring it undoes every edit made in
     // the sheet.
-    val key = PrintConfigDef.get("bed_shape")
-    val shapeValue = settingsState.get(key)
+    val bedShapeDef = PrintConfigDef.get("bed_shape")
+    val shapeValue = settingsState.get(bedShapeDef)
 
     showBottomSheet(
         ctx,
@@ -177,7 +177,7 @@ fun showBedShapeBottomSheet(
         BottomSheetHeight.Large,
         {
             // Restore the shape that was set before the sheet was opened
-            settingsState.set(key, -1, shapeValue)
+            settingsState.set(bedShapeDef, -1, shapeValue)
             val slic3rRepo = MiraTra.koin.get<Slic3rConfigRepo>()
             bedState.bed.configure(slic3rRepo.currentConfig)
             // The camera is marked unconfigured so it refits to the restored bed size.
@@ -201,7 +201,7 @@ fun showBedShapeBottomSheet(
             }
 
             val updateCounter = remember { mutableStateOf(0) }
-            val bedShape = settingsState.get(key)
+            val bedShape = settingsState.get(bedShapeDef)
             // updateCounter is part of the key so that a rebuild happens even when the new shape
             // string equals the old one.
             val config = remember(bedShape, updateCounter.value) {
@@ -323,7 +323,7 @@ fun showBedShapeBottomSheet(
                                 // Choosing a type replaces the whole shape with that type's
                                 // default points and drops the current size and origin. Picking
                                 // the same type again resets it as well.
-                                settingsState.set(key, -1, selected.defaultPoints)
+                                settingsState.set(bedShapeDef, -1, selected.defaultPoints)
                                 updateCounter.value = updateCounter.value + 1
                             }
                         }
@@ -385,7 +385,7 @@ fun showBedShapeBottomSheet(
                                     val sz = bed.volumeMax - bed.volumeMin
 
                                     settingsState.set(
-                                        key,
+                                        bedShapeDef,
                                         -1,
                                         buildRectanglePoints(
                                             x = -bed.volumeMin.x,
@@ -407,7 +407,7 @@ fun showBedShapeBottomSheet(
                                     val sz = bed.volumeMax - bed.volumeMin
 
                                     settingsState.set(
-                                        key,
+                                        bedShapeDef,
                                         -1,
                                         buildRectanglePoints(
                                             x = -bed.volumeMin.x,
@@ -450,7 +450,7 @@ fun showBedShapeBottomSheet(
                                     val sz = bed.volumeMax - bed.volumeMin
 
                                     settingsState.set(
-                                        key,
+                                        bedShapeDef,
                                         -1,
                                         buildRectanglePoints(
                                             x = new,
@@ -473,7 +473,7 @@ fun showBedShapeBottomSheet(
                                     val sz = bed.volumeMax - bed.volumeMin
 
                                     settingsState.set(
-                                        key,
+                                        bedShapeDef,
                                         -1,
                                         buildRectanglePoints(
                                             x = -bed.volumeMin.x,
@@ -517,7 +517,7 @@ fun showBedShapeBottomSheet(
                                 value = bed.volumeMax.x - bed.volumeMin.x,
                                 onValueChange = { new ->
                                     settingsState.set(
-                                        key,
+                                        bedShapeDef,
                                         -1,
                                         buildCirclePoints(new.coerceAtLeast(1.0))
                                     )

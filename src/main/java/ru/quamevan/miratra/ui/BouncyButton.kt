@@ -35,7 +35,7 @@ fun BouncyButton(color: Color, icon: DrawableResource, iconColor: Color, modifie
     val hovered by source.collectIsHoveredAsState()
 
     // Pressed wins over hovered. At rest 19dp is half the 38dp size, so the button is a circle.
-    val cornerVal by animateDpAsState(
+    val cornerRadius by animateDpAsState(
         if (pressed) 12.dp
         else if (hovered) 15.5.dp
         else 19.dp,
@@ -55,7 +55,7 @@ fun BouncyButton(color: Color, icon: DrawableResource, iconColor: Color, modifie
     Box(
         modifier = modifier.size(38.dp)
             .scale(scale)
-            .clip(RoundedCornerShape(cornerVal))
+            .clip(RoundedCornerShape(cornerRadius))
             .background(color)
             .clickable(interactionSource = source, onClick = onClick)
             .padding(6.dp)
