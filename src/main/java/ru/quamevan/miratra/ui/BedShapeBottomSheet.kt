@@ -90,8 +90,7 @@ fun buildCirclePoints(diameter: Double): String {
 private fun trimPoint(value: Double): String {
     val rounded = value.roundToLong()
     return if (rounded.toDouble() == value) {
-        val plain = value.toLong().toString()
-        if (abs(value) == 0.0) "0" else plain
+        if (abs(value) == 0.0) "0" else value.toLong().toString()
     } else {
         value.toString()
     }
