@@ -422,12 +422,12 @@ fun SKSLCanvas(
 
 			// The clip confines drawPaint to the canvas bounds. restoreToCount undoes the clip
 			// even if drawing throws.
-			val start = nativeCanvas.save()
+			val saveCount = nativeCanvas.save()
 			nativeCanvas.clipRect(0f, 0f, width, height)
 			try {
 				nativeCanvas.drawPaint(paint)
 			} finally {
-				nativeCanvas.restoreToCount(start)
+				nativeCanvas.restoreToCount(saveCount)
 			}
 		}
 	}
@@ -442,9 +442,9 @@ fun bytesToImageBitmap(
 	width: Int,
 	height: Int
 ): Pair<ImageBitmap, AutoCloseable> {
-	val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-	result.copyPixelsFromBuffer(ByteBuffer.wrap(data))
-	return result.asImageBitmap() to AutoCloseable {
-		result.recycle()
+	val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+	bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data))
+	return bitmap.asImageBitmap() to AutoCloseable {
+		bitmap.recycle()
 	}
 }

@@ -321,14 +321,14 @@ fun CupertinoSwitch(
 	
 	// Lets the long-lived effects and drag callbacks read the current checked value without
 	// restarting them.
-	val rUpdatedChecked by rememberUpdatedState(checked)
-	val rUpdatedOnCheckedChange by rememberUpdatedState(onCheckedChange)
+	val currentChecked by rememberUpdatedState(checked)
+	val currentOnCheckedChange by rememberUpdatedState(onCheckedChange)
 	
 	val view = localView()
 	
 	// Haptic feedback on every change of the checked state after the first composition
 	LaunchedEffect(0) {
-		snapshotFlow { rUpdatedChecked }
+		snapshotFlow { currentChecked }
 			.drop(1)
 			.collect { performHapticFeedback(view, HapticType.Tap) }
 	}
@@ -344,7 +344,7 @@ fun CupertinoSwitch(
 			else -> null
 		} }
 			.filterNotNull()
-			.collect { rUpdatedOnCheckedChange(it) }
+			.collect { currentOnCheckedChange(it) }
 	}
 	
 	// The shared interactionSource feeds the pressed and hovered state that drives scaleX. With
@@ -374,7 +374,7 @@ fun CupertinoSwitch(
 					// onDragStart seeds the position from the current state, so each drag measures
 					// from where the thumb sits. A disabled switch takes no drag.
 					if (enabled) detectHorizontalDragGestures(
-						onDragStart = { seekXPx.value = if (!rUpdatedChecked) 0.0f else thumbDeltaPx },
+						onDragStart = { seekXPx.value = if (!currentChecked) 0.0f else thumbDeltaPx },
 						onHorizontalDrag = { _, dragAmount -> seekXPx.value += dragAmount }
 					)
 				}.align(BiasAlignment.Horizontal(alignment))

@@ -126,7 +126,7 @@ fun PositionScroll(
 ) {
 	val textSize = 13.sp
 	val highlightLineSize = 11.dp.toPx()
-	val lineXSize = 20.dp.toPx()
+	val labelAreaHeight = 20.dp.toPx()
 	val valueWidth = 28.dp.toPx()
 	val fadeWidth = 32.dp.toPx()
 
@@ -250,7 +250,7 @@ fun PositionScroll(
 
 		drawContext.canvas.drawLine(
 			Offset(startX, lineTop),
-			Offset(startX, size.height - lineXSize),
+			Offset(startX, size.height - labelAreaHeight),
 			paint
 		)
 
@@ -278,7 +278,7 @@ fun PositionScroll(
 
 			drawContext.canvas.drawLine(
 				Offset(tickX, highlightLineSize),
-				Offset(tickX, size.height - lineXSize),
+				Offset(tickX, size.height - labelAreaHeight),
 				paint
 			)
 
@@ -308,7 +308,7 @@ fun PositionScroll(
 
 			drawContext.canvas.drawLine(
 				Offset(tickX, nextLineTop),
-				Offset(tickX, size.height - lineXSize),
+				Offset(tickX, size.height - labelAreaHeight),
 				paint
 			)
 

@@ -61,7 +61,7 @@ fun Segments(
     onGetColor: (Int) -> Color
 ) {
     // Boundaries spring to new values instead of jumping when visibility changes.
-    val fAnim = animateFloatArrayAsState(values, spring(1f, 500f))
+    val animatedValues = animateFloatArrayAsState(values, spring(1f, 500f))
 
     val introProgress = remember { Animatable(0f) }
     LaunchedEffect(Unit) {
@@ -96,9 +96,9 @@ fun Segments(
             val total = size.width * introProgress.value
             // Segment i - 1 lies between boundaries i - 1 and i, so its colour index matches the
             // role value.
-            for (i in 1 until fAnim.size) {
-                val start = fAnim[i - 1].value
-                val end = fAnim[i].value
+            for (i in 1 until animatedValues.size) {
+                val start = animatedValues[i - 1].value
+                val end = animatedValues[i].value
                 drawRect(
                     color = onGetColor(i - 1),
                     topLeft = Offset(total * start, 0f),
