@@ -3,6 +3,8 @@ package ru.quamevan.miratra.ui
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.graphics.RuntimeShader
+import android.opengl.EGL14
+import android.opengl.EGLExt
 import android.opengl.GLES20
 import android.opengl.GLES30
 import android.opengl.GLSurfaceView
@@ -35,8 +37,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-
-import kotlin.Pair
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -190,23 +190,23 @@ fun renderOffscreen(
 	width: Int,
 	height: Int
 ): ByteArray {
-	val eglDisplay = android.opengl.EGL14.eglGetDisplay(android.opengl.EGL14.EGL_DEFAULT_DISPLAY)
+	val eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY)
 	val version = IntArray(2)
-	if (!android.opengl.EGL14.eglInitialize(eglDisplay, version, 0, version, 1)) {
+	if (!EGL14.eglInitialize(eglDisplay, version, 0, version, 1)) {
 		throw IllegalStateException("Failed to initialize EGL")
 	}
 	val configAttribs = intArrayOf(
-		android.opengl.EGL14.EGL_RED_SIZE, 8,
-		android.opengl.EGL14.EGL_GREEN_SIZE, 8,
-		android.opengl.EGL14.EGL_BLUE_SIZE, 8,
-		android.opengl.EGL14.EGL_ALPHA_SIZE, 8,
-		android.opengl.EGL14.EGL_RENDERABLE_TYPE, android.opengl.EGLExt.EGL_OPENGL_ES3_BIT_KHR,
-		android.opengl.EGL14.EGL_NONE
+		EGL14.EGL_RED_SIZE, 8,
+		EGL14.EGL_GREEN_SIZE, 8,
+		EGL14.EGL_BLUE_SIZE, 8,
+		EGL14.EGL_ALPHA_SIZE, 8,
+		EGL14.EGL_RENDERABLE_TYPE, EGLExt.EGL_OPENGL_ES3_BIT_KHR,
+		EGL14.EGL_NONE
 	)
 
 	val configs = arrayOfNulls<android.opengl.EGLConfig>(1)
 	val numConfigs = IntArray(1)
-	if (!android.opengl.EGL14.eglChooseConfig(
+	if (!EGL14.eglChooseConfig(
 			eglDisplay,
 			configAttribs,
 			0,
@@ -222,35 +222,35 @@ fun renderOffscreen(
 	val config = configs[0]!!
 
 	val contextAttribs = intArrayOf(
-		android.opengl.EGL14.EGL_CONTEXT_CLIENT_VERSION, 3,
-		android.opengl.EGL14.EGL_NONE
+		EGL14.EGL_CONTEXT_CLIENT_VERSION, 3,
+		EGL14.EGL_NONE
 	)
-	val eglContext = android.opengl.EGL14.eglCreateContext(
+	val eglContext = EGL14.eglCreateContext(
 		eglDisplay,
 		config,
-		android.opengl.EGL14.EGL_NO_CONTEXT,
+		EGL14.EGL_NO_CONTEXT,
 		contextAttribs,
 		0
 	)
 
-	if (eglContext == null || eglContext == android.opengl.EGL14.EGL_NO_CONTEXT) throw IllegalStateException(
+	if (eglContext == null || eglContext == EGL14.EGL_NO_CONTEXT) throw IllegalStateException(
 		"Failed to create EGL context"
 	)
 
 	val pbufferAttribs = intArrayOf(
-		android.opengl.EGL14.EGL_WIDTH, width,
-		android.opengl.EGL14.EGL_HEIGHT, height,
-		android.opengl.EGL14.EGL_NONE
+		EGL14.EGL_WIDTH, width,
+		EGL14.EGL_HEIGHT, height,
+		EGL14.EGL_NONE
 	)
 
-	val eglSurface = android.opengl.EGL14.eglCreatePbufferSurface(
+	val eglSurface = EGL14.eglCreatePbufferSurface(
 		eglDisplay, config, pbufferAttribs, 0
 	)
 
-	if (eglSurface == null || eglSurface == android.opengl.EGL14.EGL_NO_SURFACE) {
+	if (eglSurface == null || eglSurface == EGL14.EGL_NO_SURFACE) {
 		throw IllegalStateException("Failed to create EGL surface")
 	}
-	if (!android.opengl.EGL14.eglMakeCurrent(
+	if (!EGL14.eglMakeCurrent(
 			eglDisplay,
 			eglSurface,
 			eglSurface,
@@ -338,15 +338,15 @@ fun renderOffscreen(
 		GLES30.glDeleteTextures(1, texture, 0)
 	} finally {
 		delegate.onDestroy()
-		android.opengl.EGL14.eglMakeCurrent(
+		EGL14.eglMakeCurrent(
 			eglDisplay,
-			android.opengl.EGL14.EGL_NO_SURFACE,
-			android.opengl.EGL14.EGL_NO_SURFACE,
-			android.opengl.EGL14.EGL_NO_CONTEXT
+			EGL14.EGL_NO_SURFACE,
+			EGL14.EGL_NO_SURFACE,
+			EGL14.EGL_NO_CONTEXT
 		)
-		android.opengl.EGL14.eglDestroySurface(eglDisplay, eglSurface)
-		android.opengl.EGL14.eglDestroyContext(eglDisplay, eglContext)
-		android.opengl.EGL14.eglTerminate(eglDisplay)
+		EGL14.eglDestroySurface(eglDisplay, eglSurface)
+		EGL14.eglDestroyContext(eglDisplay, eglContext)
+		EGL14.eglTerminate(eglDisplay)
 	}
 
 	return flipY(result, width, height)

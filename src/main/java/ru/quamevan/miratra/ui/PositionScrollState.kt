@@ -5,7 +5,6 @@ import androidx.compose.animation.core.spring
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import kotlin.ranges.coerceIn
 
 class PositionScrollState(
     initialValue: Float,
@@ -48,9 +47,8 @@ class PositionScrollState(
     suspend fun cancel() {
         isUserScrolling = false
 
-        val actualValue = stableValue
         // coerceIn throws if min() exceeds max().
-        animatable.animateTo(actualValue.coerceIn(min(), max()), spring(dampingRatio = 1f, stiffness = 250f))
+        animatable.animateTo(stableValue.coerceIn(min(), max()), spring(dampingRatio = 1f, stiffness = 250f))
         // Skipped if the animation is interrupted, since animateTo then throws.
         syncControlOne = false
     }
