@@ -7,14 +7,14 @@ import ru.quamevan.miratra.ui.PositionScrollState
 import ru.quamevan.miratra.utils.toRadians
 
 /**
- * Converts axis i's value to radians; Invalidate is emitted after the rotate event, so collectors
+ * Converts the axis' value to radians; Invalidate is emitted after the rotate event, so collectors
  * see that order.
  */
-fun ApplySelectionRotate(state: BedState, i: Int, stateXYZ: List<PositionScrollState>): suspend CoroutineScope.() -> Unit = {
+fun ApplySelectionRotate(state: BedState, axis: Int, stateXYZ: List<PositionScrollState>): suspend CoroutineScope.() -> Unit = {
     state.eventFlow.emit(
         GLEvent.ApplySelectionRotate(
-            i,
-            stateXYZ[i].value.toRadians()
+            axis,
+            stateXYZ[axis].value.toRadians()
         )
     )
     state.eventFlow.emit(GLEvent.Invalidate)

@@ -7,19 +7,19 @@ import ru.quamevan.miratra.ui.PositionScrollState
 import ru.quamevan.miratra.utils.Vec3d
 
 /**
- * Factor is relative to the current scale: with scaleVector[i] 2 and value 150, 1/2*150/100 =
+ * Factor is relative to the current scale: with scaleVector[axis] 2 and value 150, 1/2*150/100 =
  * 0.75.
  */
 fun ApplySelectionScale(
     state: BedState,
-    i: Int,
+    axis: Int,
     scaleVector: Vec3d,
     positionState: PositionScrollState
 ): suspend CoroutineScope.() -> Unit = {
     state.eventFlow.emit(
         GLEvent.ApplySelectionScale(
-            i,
-            1.0f / scaleVector[i] * positionState.value / 100.0
+            axis,
+            1.0f / scaleVector[axis] * positionState.value / 100.0
         )
     )
     state.eventFlow.emit(GLEvent.Invalidate)

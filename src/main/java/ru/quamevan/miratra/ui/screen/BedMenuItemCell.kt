@@ -43,15 +43,15 @@ class BedMenuItemCell(
 ) {
     @Composable
     operator fun invoke(
-        scope: LazyGridItemScope,
+        itemScope: LazyGridItemScope,
         index: Int
     ) {
         // index must lie within items, or this throws.
         val model = items[index]
         // Rebuilt only when the coroutine scope, the model's ordinal or the sheet changes, so the
         // click handler stays stable across recompositions.
-        val clickable = remember(this.scope, model.ordinal, bottomSheet) {
-            { openCalibrationModelAction(this.scope, bottomSheet, model) }
+        val clickable = remember(scope, model.ordinal, bottomSheet) {
+            { openCalibrationModelAction(scope, bottomSheet, model) }
         }
 
         // Padding comes before clip, leaving a 4dp gap outside each card. Background and clickable

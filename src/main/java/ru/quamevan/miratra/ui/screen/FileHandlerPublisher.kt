@@ -12,10 +12,10 @@ internal class FileHandlerPublisher(
     private val cache: Path,
     private val scope: CoroutineScope,
 ) : suspend (CloseableFile) -> Unit {
-    override suspend fun invoke(cf: CloseableFile) {
-        // The cache file is deleted before cf is published.
+    override suspend fun invoke(file: CloseableFile) {
+        // The cache file is deleted before file is published.
         FileSystem.SYSTEM_COMPAT.delete(cache)
         // Emission runs in scope, so invoke returns without waiting on fileHandlerFlow.
-        scope.launch { MiraTra.fileHandlerFlow.emit(cf) }
+        scope.launch { MiraTra.fileHandlerFlow.emit(file) }
     }
 }
