@@ -30,7 +30,7 @@ import miratra.composeapp.generated.resources.menuModifiersOrientationModeUnlock
 import miratra.composeapp.generated.resources.menuModifiersOrientationModeVertical
 
 internal object ComposableSingletonsBedScreenKt {
-    public val openFileIcon: @Composable () -> Unit = {
+    val openFileIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.folder_simple_plus_outline_28),
             contentDescription = stringResource(Res.string.menuFileOpen)
@@ -42,7 +42,7 @@ internal object ComposableSingletonsBedScreenKt {
      * with no else branch, so it has to cover every PaintOrientationMode value to compile. For
      * example, Vertical picks the menuModifiersOrientationModeVertical string.
      */
-    public val paintOrientationModeLabel: @Composable AnimatedContentScope.(PaintOrientationMode) -> Unit = {
+    val paintOrientationModeLabel: @Composable AnimatedContentScope.(PaintOrientationMode) -> Unit = {
         val label = when (it) {
             PaintOrientationMode.Unlocked -> Res.string.menuModifiersOrientationModeUnlocked
             PaintOrientationMode.Vertical -> Res.string.menuModifiersOrientationModeVertical
@@ -61,7 +61,7 @@ internal object ComposableSingletonsBedScreenKt {
     /**
      * Emits only empty space, 80 dp tall, as a lazy-list item.
      */
-    public val spacerItem: @Composable LazyItemScope.() -> Unit = {
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }
 }

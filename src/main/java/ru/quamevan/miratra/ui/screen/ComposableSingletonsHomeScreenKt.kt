@@ -18,7 +18,7 @@ import miratra.composeapp.generated.resources.Res
 import miratra.composeapp.generated.resources.settings_outline_28
 
 internal object ComposableSingletonsHomeScreenKt {
-    public val railGearIcon: @Composable (String) -> Unit = {
+    val railGearIcon: @Composable (String) -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.settings_outline_28),
             contentDescription = null,
@@ -29,7 +29,7 @@ internal object ComposableSingletonsHomeScreenKt {
     /**
      * Same body as the lambda above, kept as a separate field, so it is a distinct instance.
      */
-    public val barGearIcon: @Composable (String) -> Unit = {
+    val barGearIcon: @Composable (String) -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.settings_outline_28),
             contentDescription = null,

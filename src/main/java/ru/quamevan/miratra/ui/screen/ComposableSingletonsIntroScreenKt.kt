@@ -36,7 +36,7 @@ internal object ComposableSingletonsIntroScreenKt {
      * padding comes before fillMaxWidth, so the 12 dp gap lies inside the full-width bounds on
      * every side, and the text is centred within what remains.
      */
-    public val selectReposHint: @Composable LazyItemScope.() -> Unit = {
+    val selectReposHint: @Composable LazyItemScope.() -> Unit = {
         Text(
             stringResource(Res.string.introSelectRepos),
             modifier = Modifier.padding(12.dp).fillMaxWidth(),
@@ -50,17 +50,17 @@ internal object ComposableSingletonsIntroScreenKt {
      * Sets the introNoRepos title and description. The OK button gets an empty click block, so it
      * does no work of its own.
      */
-    public val noReposDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
+    val noReposDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
         title = stringResource(Res.string.introNoRepos)
         message = stringResource(Res.string.introNoReposDescription)
         positiveButton(stringResource(Res.string.OK)) {}
     }
 
-    public val customProfileHeader: @Composable LazyItemScope.() -> Unit = {
+    val customProfileHeader: @Composable LazyItemScope.() -> Unit = {
         IntroBigHeader(stringResource(Res.string.introCustomProfileHeader))
     }
 
-    public val customProfileItem: @Composable LazyItemScope.() -> Unit = {
+    val customProfileItem: @Composable LazyItemScope.() -> Unit = {
         Profile()
     }
 
@@ -68,7 +68,7 @@ internal object ComposableSingletonsIntroScreenKt {
      * Same pattern as the repositories dialog, using the introNoProfiles title and description
      * strings, and again an OK button with an empty action.
      */
-    public val noProfilesDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
+    val noProfilesDialogContent: @Composable AlertDialogBuilder.() -> Unit = {
         title = stringResource(Res.string.introNoProfiles)
         message = stringResource(Res.string.introNoProfilesDescription)
         positiveButton(stringResource(Res.string.OK)) {}
@@ -78,7 +78,7 @@ internal object ComposableSingletonsIntroScreenKt {
      * Tinted with the theme's onAccent colour, so it is drawn to contrast with an accent-coloured
      * surface. The String argument is unused and there is no content description.
      */
-    public val externalLinkIcon: @Composable (String) -> Unit = {
+    val externalLinkIcon: @Composable (String) -> Unit = {
         Icon(
             painter = painterResource(Res.drawable.external_link_outline_24),
             contentDescription = null,

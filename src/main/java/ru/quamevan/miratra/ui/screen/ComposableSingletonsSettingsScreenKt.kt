@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import ru.quamevan.miratra.ui.theme
 
 internal object ComposableSingletonsSettingsScreenKt {
-    public val categoryEndSpacer: @Composable LazyItemScope.() -> Unit = {
+    val categoryEndSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsSettingsScreenKt {
      * Only maxLines is set, not overflow, so a string that is too long for one line is clipped by
      * Text's default overflow rather than ending in an ellipsis.
      */
-    public val subtitleText: @Composable AnimatedContentScope.(String) -> Unit = {
+    val subtitleText: @Composable AnimatedContentScope.(String) -> Unit = {
         Text(
             it,
             color = theme.textColors.secondary,
@@ -34,14 +34,14 @@ internal object ComposableSingletonsSettingsScreenKt {
         )
     }
 
-    public val spacerItem: @Composable LazyItemScope.() -> Unit = {
+    val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(8.dp))
     }
 
     /**
      * Same body as the earlier text lambda, kept as a separate instance.
      */
-    public val valueText: @Composable AnimatedContentScope.(String) -> Unit = {
+    val valueText: @Composable AnimatedContentScope.(String) -> Unit = {
         Text(
             it,
             color = theme.textColors.secondary,
