@@ -19,7 +19,7 @@ internal fun settingsInputDialog(
     inlineHelpShown: State<Boolean>,
     canBeEmpty: Boolean,
     state: SettingsListState,
-    view: ConfigObject,
+    effectiveConfig: ConfigObject,
     index: Int,
     plateStateHolder: BedState
 ) {
@@ -75,7 +75,7 @@ internal fun settingsInputDialog(
 
         // PA goes through writePA with index as the extruder, skipping tryReleaseResult.
         if (opt.key == "pa") {
-            val flavor = view.values["gcode_flavor"]
+            val flavor = effectiveConfig.values["gcode_flavor"]
 
             writePA(state, flavor ?: "marlin", index, newValue)
             return@input
@@ -83,7 +83,8 @@ internal fun settingsInputDialog(
 
         if (opt.key == "extruders") {
             val config = state.memoryConfig
-            // Non-numeric input falls back to one extruder; edits state.memoryConfig, not view.
+            // Non-numeric input falls back to one extruder; edits state.memoryConfig, not
+            // effectiveConfig.
             val count = newValue.toIntOrNull() ?: 1
 
             adjustExtrudersCount(config, count)

@@ -79,14 +79,14 @@ class SettingsListState(
 
 	operator fun get(opt: ConfigOptionDef, index: Int = -1): String {
 		// Lookup order is memory, then file, then the option default, then "".
-		var nullOrValue = fileConfig[opt.key] ?: opt.defaultValue ?: ""
+		var storedValue = fileConfig[opt.key] ?: opt.defaultValue ?: ""
 		val memoryValue = memoryConfig[opt.key]
 		if (memoryValue != null) {
-			nullOrValue = memoryValue
+			storedValue = memoryValue
 		}
 
 		if (index == -1) {
-			val value = if (opt.type == ConfigOptionType.STRINGS) nullOrValue.unboxSlic3rString() else nullOrValue
+			val value = if (opt.type == ConfigOptionType.STRINGS) storedValue.unboxSlic3rString() else storedValue
 			// A nullable option set to "nil" reads as its default, or "0" when the default is
 			// "nil" itself.
 			if (opt.nullable && value == "nil") {
@@ -95,7 +95,7 @@ class SettingsListState(
 			return value
 		}
 
-		val list = nullOrValue.replace("\n", "\\n").splitSlic3r(opt).run {
+		val list = storedValue.replace("\n", "\\n").splitSlic3r(opt).run {
 			if (size < presetExtrudersCount) {
 				this + List(presetExtrudersCount - size) { this[0] }
 			} else this
@@ -114,10 +114,10 @@ class SettingsListState(
 	}
 
 	operator fun set(opt: ConfigOptionDef, index: Int = -1, value: String) {
-		var nullOrValue = memoryConfig[opt.key] ?: fileConfig[opt.key] ?: opt.defaultValue ?: ""
+		var storedValue = memoryConfig[opt.key] ?: fileConfig[opt.key] ?: opt.defaultValue ?: ""
 		val finalValue: String
 			if (index != -1) {
-				val prevList = nullOrValue.splitSlic3r(opt).run {
+				val prevList = storedValue.splitSlic3r(opt).run {
 					if (size < presetExtrudersCount) {
 						this + List(presetExtrudersCount - size) { this[0] }
 					} else this

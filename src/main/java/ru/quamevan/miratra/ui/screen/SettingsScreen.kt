@@ -330,14 +330,14 @@ fun <T : SettingsProfile> SettingsProfileContainer(
 	content: @Composable () -> Unit
 ) {
 	// Remembered so the same lambda instances reach the overload on every recomposition. With one
-	// delegate, no index ever reports several selected, and each index maps to itself.
-	val isSeveralSelected = remember { { _: Int -> false } }
-	val indexOfSelected = remember { { index: Int -> index } }
+	// delegate, no index is shown on the header, and each index maps to itself.
+	val showIndex = remember { { _: Int -> false } }
+	val mapIndex = remember { { index: Int -> index } }
 
 	SettingsProfileContainer(
 		listOf(delegate),
-		isSeveralSelected,
-		indexOfSelected,
+		showIndex,
+		mapIndex,
 		usePager = false,
 		modifier = modifier
 	) { content() }
