@@ -8,6 +8,6 @@ internal class IntroReplaceCurrentTransform(
 	/**
 	 * The last entry is swapped for configuration. An empty stack yields just configuration.
 	 */
-	override fun invoke(it: List<NavigationConfig>): List<NavigationConfig> =
-		it.dropLast(1) + configuration
+	override fun invoke(stack: List<NavigationConfig>): List<NavigationConfig> =
+		stack.dropLast(1) + configuration
 }

@@ -18,7 +18,7 @@ import miratra.composeapp.generated.resources.yes
 
 class SettingsProfileItemClick(
     private val selectedProfiles: SnapshotStateList<Int>,
-    private val i: Int,
+    private val index: Int,
     private val delegate: SettingsProfileDelegate<*>,
     private val scope: CoroutineScope,
     private val ctx: Any,
@@ -30,7 +30,7 @@ class SettingsProfileItemClick(
         // Shared by the direct path and the dialog's yes button: sets the active profile, then
         // animates progress back to 0.
         fun applyProfileConfig() {
-            delegate.selectedProfile = i
+            delegate.selectedProfile = index
             scope.launch {
                 progress.animateTo(0F, spec)
             }
@@ -39,9 +39,9 @@ class SettingsProfileItemClick(
         // While any profile is selected, a click only toggles selection and never switches the
         // active profile.
         if (selectedProfiles.isNotEmpty()) {
-            if (selectedProfiles.contains(i)) {
-                selectedProfiles.remove(i)
-            } else selectedProfiles.add(i)
+            if (selectedProfiles.contains(index)) {
+                selectedProfiles.remove(index)
+            } else selectedProfiles.add(index)
             return
         }
 

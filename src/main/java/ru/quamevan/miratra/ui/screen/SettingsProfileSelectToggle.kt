@@ -4,12 +4,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class SettingsProfileSelectToggle(
     private val selectedProfiles: SnapshotStateList<Int>,
-    private val i: Int,
+    private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Adds i if absent and removes it if present, so it is never duplicated here.
-        if (selectedProfiles.contains(i)) {
-            selectedProfiles.remove(i)
-        } else selectedProfiles.add(i)
+        // Adds index if absent and removes it if present, so it is never duplicated here.
+        if (selectedProfiles.contains(index)) {
+            selectedProfiles.remove(index)
+        } else selectedProfiles.add(index)
     }
 }

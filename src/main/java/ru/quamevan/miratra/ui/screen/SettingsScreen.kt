@@ -723,7 +723,7 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
     // selection state is dropped.
     if (progress > 0f) {
         val scrimPadding = 16.dp.toPx()
-        val t = theme
+        val scrimTheme = theme
 
         // A tap on the scrim closes the panel. The clickable also stops touches from reaching the
         // content underneath.
@@ -748,7 +748,7 @@ private fun BoxWithConstraintsScope.SettingsProfileContainer(
             drawRect(
                 Brush.linearGradient(
                     listOf(
-                        t.windowBackground.copy(alpha = t.windowBackground.alpha * alpha),
+                        scrimTheme.windowBackground.copy(alpha = scrimTheme.windowBackground.alpha * alpha),
                         Color.Black.copy(alpha = 0.25f * alpha)
                     ),
                     Offset(0f, 0f),
