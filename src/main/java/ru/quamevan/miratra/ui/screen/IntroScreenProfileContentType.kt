@@ -9,5 +9,5 @@ private class IntroScreenProfileContentType(
 	/**
 	 * An out-of-range index throws before contentType is called.
 	 */
-	override fun invoke(index: Int) = this.contentType(this.items[index])
+	override fun invoke(index: Int) = contentType(items[index])
 }

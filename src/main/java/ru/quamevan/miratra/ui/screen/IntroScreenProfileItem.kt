@@ -10,7 +10,7 @@ internal class IntroScreenProfileItem(
 	@Composable
 	operator fun invoke(scope: LazyItemScope, index: Int) {
 		// The index must be within items; scope is not passed on to Profile.
-		val profile = this.items[index]
+		val profile = items[index]
 		Profile(profile)
 	}
 }

@@ -9,5 +9,5 @@ private class IntroScreenProfileKey(
 	/**
 	 * The key is derived from the item, not its position; index must be within items.
 	 */
-	override fun invoke(index: Int) = this.key(this.items[index])
+	override fun invoke(index: Int) = key(items[index])
 }

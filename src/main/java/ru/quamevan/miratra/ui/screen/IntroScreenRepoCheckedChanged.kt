@@ -5,7 +5,7 @@ import ru.quamevan.miratra.di.ProfilesRepo
 private class IntroScreenRepoCheckedChanged(val repo: ProfilesRepo) : (Boolean) -> Unit {
     override fun invoke(newChecked: Boolean) {
         // Stores the given value rather than toggling, so repeating a call changes nothing.
-        this.repo.checked = newChecked
+        repo.checked = newChecked
     }
 
 }

@@ -7,5 +7,5 @@ private class IntroScreenReposContentType(
 	/**
 	 * Reads items[index] each call, so the list must not shrink between calls.
 	 */
-	override fun invoke(index: Int) = this.contentType(this.items[index])
+	override fun invoke(index: Int) = contentType(items[index])
 }

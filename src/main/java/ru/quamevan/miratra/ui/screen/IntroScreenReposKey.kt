@@ -7,5 +7,5 @@ private class IntroScreenReposKey(
 	/**
 	 * The key comes from the item at index, so it moves with that item.
 	 */
-	override fun invoke(index: Int) = this.key(this.items[index])
+	override fun invoke(index: Int) = key(items[index])
 }

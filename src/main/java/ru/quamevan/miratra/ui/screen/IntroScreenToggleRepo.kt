@@ -5,6 +5,6 @@ import ru.quamevan.miratra.di.ProfilesRepo
 private class IntroScreenToggleRepo(private val repo: ProfilesRepo) : () -> Unit {
     override fun invoke() {
         // Toggles, so two calls in a row restore the original value.
-        this.repo.checked = !this.repo.checked
+        repo.checked = !repo.checked
     }
 }

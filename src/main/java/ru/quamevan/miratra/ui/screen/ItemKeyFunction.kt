@@ -3,7 +3,7 @@ package ru.quamevan.miratra.ui.screen
 class ItemKeyFunction(
     private val key: (Int, SettingsProfile) -> Any?,
     private val items: List<SettingsProfile>
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
 
     override fun invoke(index: Int): Any? {
         // An index outside items throws IndexOutOfBoundsException.

@@ -114,7 +114,7 @@ class SettingsListState(
 	}
 
 	operator fun set(opt: ConfigOptionDef, index: Int = -1, value: String) {
-		var storedValue = memoryConfig[opt.key] ?: fileConfig[opt.key] ?: opt.defaultValue ?: ""
+		val storedValue = memoryConfig[opt.key] ?: fileConfig[opt.key] ?: opt.defaultValue ?: ""
 		val finalValue: String
 			if (index != -1) {
 				val prevList = storedValue.splitSlic3r(opt).run {
@@ -156,7 +156,7 @@ class SettingsListState(
 		val repo = MiraTra.koin.get<Slic3rConfigRepo>()
 		// Requires a type and a loaded repo config. Reapplying reloads fileConfig and empties the
 		// memory edits.
-		repo.saveMemoryConfig(this.type!!)
+		repo.saveMemoryConfig(type!!)
 		applySelected(repo.config!!)
 	}
 

@@ -189,14 +189,14 @@ private fun launchSettingsItemClick(coroutineScope: CoroutineScope, def: ConfigO
 private fun drawGradientBars(color: Color, bgAlphaTop: State<Float>, bgAlphaBottom: State<Float>, canvas: DrawScope) = with(canvas) {
     // A zero alpha skips the draw call entirely.
     if (bgAlphaTop.value > 0f) {
-        canvas.drawRect(
+        drawRect(
             brush = Brush.linearGradient(
                 0f to color,
                 1f to Color.Transparent,
-                start = Offset(canvas.size.width / 2f, 0f),
-                end = Offset(canvas.size.width / 2f, 32.dp.toPx()),
+                start = Offset(size.width / 2f, 0f),
+                end = Offset(size.width / 2f, 32.dp.toPx()),
             ),
-            size = Size(canvas.size.width, 32.dp.toPx()),
+            size = Size(size.width, 32.dp.toPx()),
             alpha = bgAlphaTop.value
         )
     }
@@ -205,15 +205,15 @@ private fun drawGradientBars(color: Color, bgAlphaTop: State<Float>, bgAlphaBott
     // rect to cover the last 32dp. For example, at density 2 with a height of 800px, it covers y
     // 736 to 800.
     if (bgAlphaBottom.value > 0f) {
-        canvas.drawRect(
+        drawRect(
             brush = Brush.linearGradient(
                 0f to color,
                 1f to Color.Transparent,
-                start = Offset(canvas.size.width / 2f, canvas.size.height),
-                end = Offset(canvas.size.width / 2f, canvas.size.height - 32.dp.toPx()),
+                start = Offset(size.width / 2f, size.height),
+                end = Offset(size.width / 2f, size.height - 32.dp.toPx()),
             ),
-            topLeft = Offset(0f, canvas.size.height - 32.dp.toPx()),
-            size = Size(canvas.size.width, 32.dp.toPx()),
+            topLeft = Offset(0f, size.height - 32.dp.toPx()),
+            size = Size(size.width, 32.dp.toPx()),
             alpha = bgAlphaBottom.value
         )
     }
