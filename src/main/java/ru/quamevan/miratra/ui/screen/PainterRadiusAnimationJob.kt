@@ -2,6 +2,7 @@ package ru.quamevan.miratra.ui.screen
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.spring
 
 import kotlin.jvm.internal.Ref
@@ -15,6 +16,6 @@ internal class PainterRadiusAnimationJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // target.element is read once at start. Damping ratio 1 gives no bounce, and stiffness is
         // 1000. A new animateTo cancels one still running.
-        animatable.animateTo(target.element, spring(1f, 1000f))
+        animatable.animateTo(target.element, spring(Spring.DampingRatioNoBouncy, 1000f))
     }
 }

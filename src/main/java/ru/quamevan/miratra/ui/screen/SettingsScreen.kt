@@ -568,7 +568,7 @@ private fun LazyItemScope.settingsListItem(category: SettingsCategory, bg: Color
             }
             .padding(horizontal = 21.dp, vertical = 16.dp)
             .animateItem(placementSpec = spring(
-                dampingRatio = 1f,
+                dampingRatio = Spring.DampingRatioNoBouncy,
                 stiffness = 550f,
                 visibilityThreshold = IntOffset.VisibilityThreshold
             )),
