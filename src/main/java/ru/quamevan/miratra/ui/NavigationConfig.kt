@@ -1,5 +1,3 @@
-@file:JvmName("NavigationConfigKt")
-
 package ru.quamevan.miratra.ui
 
 import com.arkivanov.decompose.ComponentContext

@@ -1,5 +1,3 @@
-@file:JvmName("RootComponentKt")
-
 package ru.quamevan.miratra.ui
 
 import androidx.compose.runtime.ProvidableCompositionLocal
